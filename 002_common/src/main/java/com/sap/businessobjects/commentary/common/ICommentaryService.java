@@ -47,4 +47,9 @@ public interface ICommentaryService
 	 * bulkAddComment in the providers.
 	 */
 	public ICommentResponse testConnection() throws Exception;
+
+	/**
+	 * Sends any comment request to the service.
+	 */
+	public ICommentResponse doOperations(ICommentRequest request) throws Exception;
 }

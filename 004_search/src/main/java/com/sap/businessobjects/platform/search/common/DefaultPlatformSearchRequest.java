@@ -91,6 +91,22 @@ abstract class DefaultPlatformSearchRequest implements PlatformSearchRequest
 	{
 	}
 
+	protected void fromXMLQuery(XmlPullParser parser, int eventType) throws Exception
+	{
+	}
+
+	protected void fromXMLPage(XmlPullParser parser) throws Exception
+	{
+	}
+
+	protected void toXMLQuery(XmlSerializer serializer) throws Exception
+	{
+	}
+
+	protected void toXMLRange(XmlSerializer serializer) throws Exception
+	{
+	}
+
 	public void setLogonToken(String token)
     {
 		ltoken = token;

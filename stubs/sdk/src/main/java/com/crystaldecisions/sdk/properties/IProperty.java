@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the host SDK (see README, "Stand-ins"): not the host's code, written from this
+ * project's callers.
+ */
+package com.crystaldecisions.sdk.properties;
+
+public interface IProperty {
+
+	Object getValue();
+}

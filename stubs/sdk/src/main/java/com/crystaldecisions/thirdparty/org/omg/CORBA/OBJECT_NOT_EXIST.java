@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the host SDK's copy of the CORBA API (see README, "Stand-ins"): only what this
+ * project's generated classes use; references are local to this JVM.
+ */
+package com.crystaldecisions.thirdparty.org.omg.CORBA;
+
+public class OBJECT_NOT_EXIST extends SystemException {
+	private static final long serialVersionUID = 1L;
+
+	public OBJECT_NOT_EXIST() {
+		super(null);
+	}
+
+	public OBJECT_NOT_EXIST(String reason) {
+		super(reason);
+	}
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the host SDK's copy of the CORBA API (see README, "Stand-ins"): only what this
+ * project's generated classes use; references are local to this JVM.
+ */
+package com.crystaldecisions.thirdparty.org.omg.CORBA.portable;
+
+public class RemarshalException extends Exception {
+	private static final long serialVersionUID = 1L;
+}
