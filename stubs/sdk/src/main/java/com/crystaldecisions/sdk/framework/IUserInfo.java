@@ -11,4 +11,6 @@ public interface IUserInfo {
 	Locale getLocale();
 
 	String getUserCUID();
+
+	String getUserName();
 }

@@ -17,6 +17,11 @@ public class ServiceManagementResponse extends DefaultPlatformSearchResponse {
 
 	public void toXML(final XmlSerializer serializer) throws Exception {
 		super.toXMLStart(serializer);
+		serializer.startTag("", "searchtype");
+		serializer.text(super.getSearchType());
+		serializer.endTag("", "searchtype");
+		serializer.startTag("", "result");
+		serializer.endTag("", "result");
 		super.toXMLEnd(serializer);
 
 	}

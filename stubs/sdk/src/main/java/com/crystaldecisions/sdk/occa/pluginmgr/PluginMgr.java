@@ -13,7 +13,8 @@ import org.json.JSONObject;
 
 /**
  * The plugin manager: the kinds the CMS repository knows ("plugins": kind to its type and the
- * class name of its plugin factory).
+ * class name of its plugin factory). A kind without a factory, or whose factory is not on this
+ * JVM's class path, has no plugin here (SDKException.PluginNotFound).
  */
 public class PluginMgr implements IPluginMgr {
 
@@ -50,9 +51,15 @@ public class PluginMgr implements IPluginMgr {
 		if (factoryClass == null) {
 			throw new SDKException.PluginNotFound(kind);
 		}
+		Class<?> c;
 		try {
-			IPluginFactory pluginFactory = (IPluginFactory) Class.forName(factoryClass).getDeclaredConstructor().newInstance();
-			return pluginFactory.makePlugin(format);
+			c = Class.forName(factoryClass);
+		} catch (ClassNotFoundException e) {
+			// the plugin is not installed in this JVM
+			throw new SDKException.PluginNotFound(kind);
+		}
+		try {
+			return ((IPluginFactory) c.getDeclaredConstructor().newInstance()).makePlugin(format);
 		} catch (ReflectiveOperationException e) {
 			throw new SDKException("Cannot load the plugin factory " + factoryClass, e);
 		}

@@ -1,7 +1,9 @@
 package com.sap.businessobjects.platform.search.sdk.occa2;
 
 import com.crystaldecisions.sdk.exception.SDKException;
+import com.crystaldecisions.sdk.occa.pluginmgr.IPluginMgr;
 import com.crystaldecisions.sdk.occa.security.internal.ISecuritySession;
+import com.crystaldecisions.sdk.occamgr.internal.OCCAMgrFactory;
 import com.sap.businessobjects.platform.search.IPlatformSearchServiceEx;
 import com.sap.businessobjects.platform.search.common.PlatformSearchRequest;
 import com.sap.businessobjects.platform.search.common.PlatformSearchResponse;
@@ -121,7 +123,8 @@ public class PlatformSearchServiceClientOCCA2 implements
   	
   	Class clazz = Class.forName(responseClass);
   	PlatformSearchResponse responseObj = (PlatformSearchResponse)clazz.newInstance();
-  	
+  	responseObj.setSession(session);
+  	responseObj.setPluginMgr((IPluginMgr) OCCAMgrFactory.getOCCAMgr().getOCCAFactory("PluginDistribution").makeOCCA("", session));
   	responseObj.fromXML(parser);
   	
   	return responseObj;	

@@ -18,7 +18,8 @@ import org.json.JSONObject;
 
 /**
  * The InfoStore (and internal InfoStore) of a session, on the CMS repository. Query results are
- * built through the plugin manager, so an object of a kind with a plugin is of the plugin's class.
+ * built through the plugin manager, so an object of a kind with a plugin is of the plugin's class;
+ * an object of a kind with no plugin here is a plain info object.
  */
 class InfoStore implements IInfoStore, IInternalInfoStore {
 

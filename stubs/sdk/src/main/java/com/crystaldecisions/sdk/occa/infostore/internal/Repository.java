@@ -76,7 +76,7 @@ public final class Repository {
 
 	/**
 	 * Writes the objects (a new one gets the next free id), after checking that each
-	 * SI_PLATFORM_SEARCH_OBJECTS entry names an object that exists.
+	 * SI_PLATFORM_SEARCH_OBJECTS entry names an object that exists; a refused write changes nothing.
 	 */
 	static synchronized void write(List<? extends IInfoObject> objs, boolean stampUpdateTime) throws SDKException {
 		JSONObject repository = load();
@@ -89,11 +89,7 @@ public final class Repository {
 			nextId = Math.max(nextId, id + 1);
 		}
 		for (IInfoObject obj : objs) {
-			PropertyBag bag = ((AbstractInfoObject) obj).bag();
-			if (bag.getInt(PropertyIDs.SI_ID) == 0) {
-				bag.setProperty(PropertyIDs.SI_ID, Integer.valueOf(nextId++));
-			}
-			ids.add(Integer.valueOf(bag.getInt(PropertyIDs.SI_ID)));
+			ids.add(Integer.valueOf(obj.getID()));
 		}
 		for (IInfoObject obj : objs) {
 			checkReferences(((AbstractInfoObject) obj).bag(), ids);
@@ -101,6 +97,9 @@ public final class Repository {
 		try {
 			for (IInfoObject obj : objs) {
 				AbstractInfoObject o = (AbstractInfoObject) obj;
+				if (o.getID() == 0) {
+					o.bag().setProperty(PropertyIDs.SI_ID, Integer.valueOf(nextId++));
+				}
 				if (stampUpdateTime) {
 					o.bag().setProperty("SI_UPDATE_TS", Long.valueOf(System.currentTimeMillis()));
 				}
