@@ -21,11 +21,14 @@ import com.sap.businessobjects.platform.search.common.SearchIndexStatRequest;
 import com.sap.businessobjects.platform.search.common.SearchIndexStatResponse;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Search over the names and descriptions of the CMS objects. A hit holds every query word (case
@@ -45,8 +48,7 @@ class ContentSearch {
 	 */
 	static SearchIndexResponse search(SearchIndexRequest request, IInfoStore infoStore) throws SDKException {
 		List<String> suggestions = new ArrayList<String>();
-		List<IInfoObject> hits = hits(infoStore, request.getQuery(), where(request.getCategories(), request.qualifiers(), null),
-				suggestions);
+		List<IInfoObject> hits = hits(infoStore, request.getQuery(), request.getCategories(), request.qualifiers(), null, suggestions);
 		if (request.getMaxInstances() > 0 && hits.size() > request.getMaxInstances()) {
 			hits = hits.subList(0, request.getMaxInstances());
 		}
@@ -82,49 +84,30 @@ class ContentSearch {
 		IInfoObject queue = infoStore.query("SELECT * FROM CI_INFOOBJECTS WHERE SI_CUID = '"
 				+ PlatformSearchConstants.TOBE_FAILED_QUEUE_CUID + "'").get(0);
 		IProperties held = queue.properties().getProperties("SI_PLATFORM_SEARCH_OBJECTS");
-		StringBuilder ids = new StringBuilder();
+		Set<Integer> ids = new HashSet<Integer>();
 		for (int i = 1; held != null && i <= held.getInt(PropertyIDs.SI_TOTAL); i++) {
-			ids.append(ids.length() > 0 ? ", " : "").append(held.getProperties(Integer.toString(i)).getInt(PropertyIDs.SI_ID));
+			ids.add(Integer.valueOf(held.getProperties(Integer.toString(i)).getInt(PropertyIDs.SI_ID)));
 		}
-		List<IInfoObject> hits = ids.length() == 0 ? new ArrayList<IInfoObject>()
-				: hits(infoStore, "", where(request.getCategories(), request.qualifiers(), "SI_ID IN (" + ids + ")"), null);
+		List<IInfoObject> hits = hits(infoStore, "", request.getCategories(), request.qualifiers(), ids, null);
 		SearchIndexStatResponse response = new SearchIndexStatResponse();
 		response.setSearchType(SearchType.CONTENT_SEARCH_ONLY);
 		response.setContent(page(hits, request.getPage(), request.getPageSize(), request.getClientLocale()).pack());
 		return response;
 	}
 
-	private static String where(String[] kinds, Map<String, String> qualifiers, String condition) {
-		List<String> conditions = new ArrayList<String>();
-		if (condition != null) {
-			conditions.add(condition);
-		}
-		if (kinds != null && kinds.length > 0) {
-			StringBuilder in = new StringBuilder();
-			for (String kind : kinds) {
-				in.append(in.length() > 0 ? ", " : "").append(quote(kind));
-			}
-			conditions.add("SI_KIND IN (" + in + ")");
-		}
-		for (Map.Entry<String, String> qualifier : qualifiers.entrySet()) {
-			conditions.add(qualifier.getKey() + " = " + quote(qualifier.getValue()));
-		}
-		return conditions.isEmpty() ? "" : " WHERE " + String.join(" AND ", conditions);
-	}
-
-	private static String quote(String value) {
-		return "'" + value.replace("'", "''") + "'";
-	}
-
 	/**
-	 * The selected objects that hold every word, best score first, each with its SI_HIT_SCORE;
-	 * the names of those that hold only some go to suggestions (when not null).
+	 * The objects of the given kinds (all when none), with the qualifiers' property values and (when
+	 * ids is not null) one of those ids, that hold every word, best score first, each with its
+	 * SI_HIT_SCORE; the names of those that hold only some go to suggestions (when not null).
 	 */
-	private static List<IInfoObject> hits(IInfoStore infoStore, String query, String where, List<String> suggestions)
-			throws SDKException {
+	private static List<IInfoObject> hits(IInfoStore infoStore, String query, String[] kinds, Map<String, String> qualifiers,
+			Set<Integer> ids, List<String> suggestions) throws SDKException {
 		String[] words = query.trim().isEmpty() ? new String[0] : query.trim().toLowerCase(Locale.ROOT).split("\\s+");
 		List<IInfoObject> hits = new ArrayList<IInfoObject>();
-		for (IInfoObject obj : infoStore.query("SELECT * FROM CI_INFOOBJECTS" + where)) {
+		for (IInfoObject obj : infoStore.query("SELECT * FROM CI_INFOOBJECTS")) {
+			if (!selected(obj, kinds, qualifiers, ids)) {
+				continue;
+			}
 			String description = obj.properties().getString("SI_DESCRIPTION");
 			String text = (obj.getTitle() + (description == null ? "" : " " + description)).toLowerCase(Locale.ROOT);
 			int found = 0;
@@ -150,6 +133,18 @@ class ContentSearch {
 			}
 		});
 		return hits;
+	}
+
+	private static boolean selected(IInfoObject obj, String[] kinds, Map<String, String> qualifiers, Set<Integer> ids) {
+		if (kinds != null && kinds.length > 0 && !Arrays.asList(kinds).contains(obj.properties().getString(PropertyIDs.SI_KIND))) {
+			return false;
+		}
+		for (Map.Entry<String, String> qualifier : qualifiers.entrySet()) {
+			if (!qualifier.getValue().equals(obj.properties().getString(qualifier.getKey()))) {
+				return false;
+			}
+		}
+		return ids == null || ids.contains(Integer.valueOf(obj.getID()));
 	}
 
 	private static float score(IInfoObject hit) {

@@ -5,5 +5,5 @@
 package com.crystaldecisions.thirdparty.org.omg.CORBA;
 
 public enum TCKind {
-	tk_objref, tk_except, tk_sequence, tk_alias, tk_string, tk_wstring;
+	tk_objref, tk_except, tk_sequence, tk_alias, tk_wstring;
 }
