@@ -12,7 +12,6 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.Writer;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONException;
@@ -21,14 +20,12 @@ import org.json.JSONObject;
 /**
  * The audit service (registered as "Auditing"): each event is recorded as one line of JSON (event
  * id, session, object, start time, duration, user, status and its details by detail id), appended
- * to the file named by the system property boe.audit.log, or kept in memory (recorded()) when that
+ * to the file named by the system property boe.audit.log, or written to standard error when that
  * property is not set.
  */
 public class Audit implements IAudit {
 
 	public static final String LOG_PROPERTY = "boe.audit.log";
-
-	private static final List<String> recorded = Collections.synchronizedList(new ArrayList<String>());
 
 	private static final IOCCAFactory factory = new IOCCAFactory() {
 		public Object makeOCCA(String server, ISecuritySession session) {
@@ -40,13 +37,6 @@ public class Audit implements IAudit {
 		return factory;
 	}
 
-	/**
-	 * The events recorded in memory by this JVM while no log file was set.
-	 */
-	public static List<String> recorded() {
-		return recorded;
-	}
-
 	public IEventObjects createEventObjects() {
 		return new Events();
 	}
@@ -56,7 +46,7 @@ public class Audit implements IAudit {
 		try {
 			for (Event event : ((Events) events).list) {
 				if (file == null) {
-					recorded.add(event.line.toString());
+					System.err.println("AUDIT " + event.line);
 				} else {
 					synchronized (Audit.class) {
 						try (Writer out = new FileWriter(file, true)) {
