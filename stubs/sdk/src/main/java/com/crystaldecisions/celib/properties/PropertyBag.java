@@ -10,7 +10,6 @@ import com.crystaldecisions.sdk.properties.IProperty;
 import com.crystaldecisions.sdk.properties.internal.PropertyIDs;
 import com.crystaldecisions.sdk.properties.internal.SDKPropertyBag;
 
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -78,10 +77,6 @@ public class PropertyBag implements IProperties {
 
 	public void remove(Object id) {
 		items.remove(key(id));
-	}
-
-	public Collection<Property> properties() {
-		return items.values();
 	}
 
 	public String pack() {
