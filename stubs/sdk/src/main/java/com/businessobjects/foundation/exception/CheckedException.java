@@ -57,8 +57,4 @@ public class CheckedException extends Exception implements IException {
 			return errorId;
 		}
 	}
-
-	public String serialize() {
-		return getClass().getName() + "\n" + getMessage();
-	}
 }

@@ -12,8 +12,6 @@ public interface IException {
 
 	String getMessage();
 
-	String serialize();
-
 	public static class Factory {
 
 		/**
@@ -36,8 +34,8 @@ public interface IException {
 			this.className = className;
 		}
 
-		public String serialize() {
-			return className + "\n" + getMessage();
+		public String toString() {
+			return className + ": " + getMessage();
 		}
 	}
 }

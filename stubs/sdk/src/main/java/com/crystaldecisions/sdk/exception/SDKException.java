@@ -22,6 +22,13 @@ public class SDKException extends CheckedException {
 		super(message, cause);
 	}
 
+	/**
+	 * The exception as text to send: its class name, a newline, its message.
+	 */
+	public String serialize() {
+		return getClass().getName() + "\n" + getMessage();
+	}
+
 	public static SDKException map(OCAFrameworkException e) {
 		return new SDKException(e.getMessage(), e);
 	}
