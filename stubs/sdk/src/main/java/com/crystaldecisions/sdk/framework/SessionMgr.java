@@ -14,7 +14,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.json.JSONObject;
 
 /**
- * Logs on against the users of the CMS repository and keeps the live sessions of this JVM.
+ * Logs on against the users of the CMS repository and keeps the live sessions of this JVM; each
+ * logon token is also recorded in the repository, so another process finds the session there.
  */
 class SessionMgr implements ISessionMgr {
 
@@ -34,12 +35,21 @@ class SessionMgr implements ISessionMgr {
 			throw new SDKException("Enter a valid user name and password for " + user);
 		}
 		EnterpriseSession session = new EnterpriseSession(this, user, account, repository.optString("cms"), UUID.randomUUID().toString());
+		Repository.recordSession(session.getSessionID(), user);
 		sessions.put(session.getSessionID(), session);
 		return session;
 	}
 
 	public IEnterpriseSession getSession(String logonToken) throws SDKException {
 		EnterpriseSession session = logonToken == null ? null : sessions.get(logonToken);
+		if (session == null && logonToken != null) {
+			JSONObject repository = Repository.load();
+			JSONObject logons = repository.optJSONObject("sessions");
+			String user = logons == null ? null : logons.optString(logonToken, null);
+			if (user != null) {
+				session = new EnterpriseSession(this, user, repository.optJSONObject("users").optJSONObject(user), repository.optString("cms"), logonToken);
+			}
+		}
 		if (session == null) {
 			throw new SDKException("The session " + logonToken + " is not logged on");
 		}
@@ -48,5 +58,10 @@ class SessionMgr implements ISessionMgr {
 
 	void logoff(EnterpriseSession session) {
 		sessions.remove(session.getSessionID());
+		try {
+			Repository.recordSession(session.getSessionID(), null);
+		} catch (SDKException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 }

@@ -71,9 +71,9 @@ public class ForceCRReInstallTest {
 		repository.getJSONArray("objects").put(new JSONObject().put("SI_ID", 1000)
 				.put("SI_CUID", "Ab3BmkVMDhtCvGGm0X5QY8o").put("SI_NAME", "Crystal Reports").put("SI_KIND", "CrystalReport"));
 		Files.write(cms.toPath(), repository.toString().getBytes(StandardCharsets.UTF_8));
-		before = Files.readAllBytes(cms.toPath());
 		assertEquals(output, 8, run("Password1"));
 		assertTrue(output, output.contains("nothing to do"));
-		assertArrayEquals(before, Files.readAllBytes(cms.toPath()));
+		JSONObject after = new JSONObject(new String(Files.readAllBytes(cms.toPath()), StandardCharsets.UTF_8));
+		assertEquals(repository.getJSONArray("objects").toString(1), after.getJSONArray("objects").toString(1));
 	}
 }

@@ -1,6 +1,5 @@
 package com.sap.businessobjects.platform.search.restoreScript;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,6 +23,7 @@ import org.apache.lucene.document.Field;
 import org.apache.lucene.index.IndexWriter;
 import org.apache.lucene.index.Term;
 import org.apache.lucene.store.FSDirectory;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -205,10 +205,15 @@ public class RestoreScriptTest {
 
 	@Test
 	public void option4ExitsAfterAnInvalidAnswerShowsTheMenuAgain() throws Exception {
-		byte[] before = Files.readAllBytes(cms.toPath());
+		String before = objects();
 		run(" 4. Exit ?", "x", " 4. Exit ?", "4", "(y/n)? :", "y");
 		assertTrue(output.toString(), output.indexOf("ERROR: Invalid Input...") > 0);
 		assertTrue(output.toString(), output.indexOf("Program will exit...") > 0);
-		assertArrayEquals(before, Files.readAllBytes(cms.toPath()));
+		assertEquals(before, objects());
+	}
+
+	/** The repository's objects, each with its properties in name order */
+	private String objects() throws Exception {
+		return new JSONObject(new String(Files.readAllBytes(cms.toPath()), StandardCharsets.UTF_8)).getJSONArray("objects").toString(1);
 	}
 }

@@ -26,9 +26,9 @@ import org.json.JSONObject;
 /**
  * The CMS stand-in: a JSON repository file named by the system property boe.cms.repository. It
  * names its CMS ("cms"), its users ("users": name to password, CUID and locale), the plugin kinds
- * it knows ("plugins": kind to type and factory class) and its objects ("objects": each a JSON
- * object of property name to value). Every change reads the file, applies the change and writes it
- * back, so another process sees it.
+ * it knows ("plugins": kind to type and factory class), its objects ("objects": each a JSON
+ * object of property name to value) and the logon tokens of its live sessions ("sessions"). Every
+ * change reads the file, applies the change and writes it back, so another process sees it.
  */
 public final class Repository {
 
@@ -60,6 +60,21 @@ public final class Repository {
 		} catch (JSONException e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/**
+	 * Records the user of a logon token ("sessions": token to user name), or removes the token when
+	 * the user is null, so that another process of the same repository finds the session.
+	 */
+	public static synchronized void recordSession(String token, String user) throws SDKException {
+		JSONObject repository = load();
+		try {
+			JSONObject sessions = repository.optJSONObject("sessions");
+			repository.put("sessions", (sessions == null ? new JSONObject() : sessions).put(token, user));
+		} catch (JSONException e) {
+			throw new IllegalStateException(e);
+		}
+		store(repository);
 	}
 
 	/**
