@@ -50,7 +50,7 @@ public class CommentaryClientImpl implements ICommentaryService,
 
 			logger.error(" Service initialisation failed on the client side"
 					+ e.getMessage());
-
+			throw SDKException.map(e);
 		}
 		logger.debug("CommentaryClientImpl exit");
 	}

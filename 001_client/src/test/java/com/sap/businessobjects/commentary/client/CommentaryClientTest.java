@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import com.crystaldecisions.sdk.exception.SDKException;
 import com.crystaldecisions.sdk.framework.CrystalEnterprise;
 import com.crystaldecisions.sdk.framework.IEnterpriseSession;
 import com.crystaldecisions.sdk.framework.internal.IEnterpriseSessionSecurity;
@@ -96,6 +98,9 @@ public class CommentaryClientTest {
 	@Test
 	public void connectsFromTheSessionAndTestsTheConnection() throws Exception {
 		assertSame(CommentResponseType.TestConnectionSuccessResponseType, service.testConnection().getResponseType());
+		IEnterpriseSession other = CrystalEnterprise.getSessionMgr().logon("Administrator", "Password1", "localhost:6400", "secEnterprise");
+		other.logoff();
+		assertThrows(SDKException.class, () -> other.getService("BICommentaryService"));
 	}
 
 	@Test

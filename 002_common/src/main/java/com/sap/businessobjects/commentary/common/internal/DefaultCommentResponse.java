@@ -51,11 +51,12 @@ public class DefaultCommentResponse implements ICommentResponse {
 	}
 	
 	/**
-	 * Leaves responseType null, unlike the no-argument constructor, which sets the invalid type.
+	 * Sets the invalid type, as the no-argument constructor does.
 	 */
 	public DefaultCommentResponse(int statusCode, String description) {
 		this.statusCode = statusCode;
 		this.description = description;
+		this.responseType = CommentResponseType.InvalidCommentResponseType;
 	}
 
 	public int getStatusCode() {

@@ -261,13 +261,13 @@ public class InfoBlockRetrieveResponse extends DataSearchResult {
 		   for (int i=0; i< column_count; i++) {	
 			   xs.startTag(null, "Cell");
 			   String next_value = next_row.getCellValue(i);					  
-			   // This mirrors the merged time column in the metadata. Only the last cell of the
-			   // leading time group is written, so each Row has as many Cell elements as there are
-			   // Column elements. For example, cells [2020, Q1, EMEA, 5.0] with two time
-			   // dimensions give "Q1", "EMEA", "5.0".
+			   // This mirrors the merged time column in the metadata. The cells of the leading time
+			   // group are joined with "-" into one, so each Row has as many Cell elements as there
+			   // are Column elements. For example, cells [2020, Q1, EMEA, 5.0] with two time
+			   // dimensions give "2020-Q1", "EMEA", "5.0".
 			   if (num_time_dims > 0) {
 	                while (++i < num_time_dims) {
-	                    next_value = next_row.getCellValue(i);
+	                    next_value += "-" + next_row.getCellValue(i);
 	                }
 	                --i;
 			   }
@@ -725,7 +725,6 @@ public class InfoBlockRetrieveResponse extends DataSearchResult {
 	    		}
 	    		
 	    		rows.add(r);	    				
-	    		eventType = xpp.next();	    		
 			}	    	
     		eventType = xpp.next();
     	}

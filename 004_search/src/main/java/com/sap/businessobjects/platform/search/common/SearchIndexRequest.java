@@ -146,9 +146,8 @@ public class SearchIndexRequest extends AbstractSearchIndexRequest {
    * @return if true some highlighting information is provided to identify at what locations in the text the query terms are found
    */
   public boolean isHighLightingInfoEnabled() {
-    // Boolean.valueOf(String) gives false for null, so while the flag is unset this returns false
-    // even though toXML sends "true".
-    return Boolean.valueOf(highLightingInfo);
+    // While the flag is unset this returns true, as toXML sends "true".
+    return highLightingInfo == null || Boolean.valueOf(highLightingInfo);
   }
 
   /**
@@ -167,7 +166,7 @@ public class SearchIndexRequest extends AbstractSearchIndexRequest {
    * @return if true report search results will contain matching objects and contents
    */
   public boolean isHitLinksEnabled() {
-    return Boolean.valueOf(hitLinks);
+    return hitLinks == null || Boolean.valueOf(hitLinks);
   }
 
   /**
@@ -184,7 +183,7 @@ public class SearchIndexRequest extends AbstractSearchIndexRequest {
    * @return if true, for each object returned the search service will extract a number of named sub text blocks that have a relation to the initial query. 
    */
   public boolean isHitPromptsEnabled() {
-    return Boolean.valueOf(hitPrompts);
+    return hitPrompts == null || Boolean.valueOf(hitPrompts);
   }
 
   /**
@@ -201,7 +200,7 @@ public class SearchIndexRequest extends AbstractSearchIndexRequest {
    * @return if true suggested query information will be generated if necessary
    */
   public boolean isSuggestedQueriesEnabled() {
-    return Boolean.valueOf(suggestedQueries);
+    return suggestedQueries == null || Boolean.valueOf(suggestedQueries);
   }
 
   /**
@@ -219,7 +218,7 @@ public class SearchIndexRequest extends AbstractSearchIndexRequest {
    * @return if true report search results will contain details of the blackbox architecture to which the result belongs
    */
   public boolean isCategoryInfoEnabled() {
-    return Boolean.valueOf(categoryInfo);
+    return categoryInfo == null || Boolean.valueOf(categoryInfo);
   }
 
   /**

@@ -87,14 +87,11 @@ public class SearchIndexResponse extends DefaultPlatformSearchResponse {
 			this.contentSearchContent = p.getText();
 			super.fromXMLEnd(p);
 
-			// An empty string or "err" marks a result without hits; the return leaves the whole
-			// method, so a combined search also skips the data search part below.
 			if (contentSearchContent != null
 					&& (contentSearchContent.equals("") || contentSearchContent.equals("err"))) {
-				return;
-			}
-
-			if (this.contentSearchContent != null) {
+				// An empty string or "err" marks a result without hits: there is nothing to unpack,
+				// and a combined search still reads the data search part below.
+			} else if (this.contentSearchContent != null) {
 				// Deserialize the property bags from the XRL
 				PropertyBag XRLPropertyBag = this.getXRLPropertyBag(contentSearchContent);
 
@@ -132,15 +129,19 @@ public class SearchIndexResponse extends DefaultPlatformSearchResponse {
 			int eventType = p.getEventType();
 
 			// Skips whatever is left of the content part until the datasearchresult start tag.
-			while (!(eventType == XmlPullParser.START_TAG && "datasearchresult".equals(p
+			while (eventType != XmlPullParser.END_DOCUMENT
+					&& !(eventType == XmlPullParser.START_TAG && "datasearchresult".equals(p
 					.getName()))) {
 				eventType = p.next();
 			}
-			p.next();
 			// The data search result is a nested XML document carried as text, so it is parsed
 			// with a separate parser.
-			dataSearchContent = p.getText();
-			// With an empty element infoBlocks stays null.
+			// Without the element (the end of the document is reached), or with an empty one,
+			// infoBlocks stays null.
+			if (eventType != XmlPullParser.END_DOCUMENT) {
+				p.next();
+				dataSearchContent = p.getText();
+			}
 			if (dataSearchContent != null) {
 				XmlPullParserFactory ppFactory = XmlPullParserFactory.newInstance();
 				XmlPullParser pParser = ppFactory.newPullParser();

@@ -32,8 +32,8 @@ public class SearchIndexStatResponse extends DefaultPlatformSearchResponse {
 	public void fromXML(final XmlPullParser p) throws Exception {
 		super.fromXMLStart(p);
 
-		p.next();
-		content = p.getText();
+		// An empty result element gives "".
+		content = p.nextText();
 		super.fromXMLEnd(p);
 
 		// An empty string or "err" marks no result; hitObjects then stays null and the counts stay

@@ -102,13 +102,12 @@ public class Utilities {
 
 			for (int iterIndex = 0; iterIndex < NUM_ATOMIC_EXECUTE_RETRIES; iterIndex++) {
 				// The monitor orders threads in this process, and the file lock orders other
-				// processes. tryLock does not wait and gives null when the file is held elsewhere,
-				// so nothing is released.
+				// processes: lock waits while another process holds the file.
 				synchronized (lock) {
 					try {
 
 						if (fileChannel != null)
-							fileLock = fileChannel.tryLock();
+							fileLock = fileChannel.lock();
 						// get all pending requests
 						objs = execQuery(query.toString());
 						// check if objects exist

@@ -20,20 +20,16 @@ extends DefaultPlatformSearchResponse
 		while (!(p.getEventType() == XmlPullParser.START_TAG && "result"
 			.equals(p.getName())))
 			p.next();
-		// Steps onto the element text; for an empty element this lands on END_TAG, where getText
-		// returns null.
-		p.next();
-		isLocationValid = p.getText();
+		// Reads the element text and stops on its END_TAG; an empty element gives "".
+		isLocationValid = p.nextText();
 		while (!(p.getEventType() == XmlPullParser.START_TAG && "exceptionmessage"
 			.equals(p.getName())))
 			p.next();
-		p.next();
-		exceptionMessage = p.getText();
+		exceptionMessage = p.nextText();
 		while (!(p.getEventType() == XmlPullParser.START_TAG && "stacktrace"
 			.equals(p.getName())))
 			p.next();
-    	p.next();
-    	stackTrace = p.getText();
+    	stackTrace = p.nextText();
     
 	}
 	

@@ -50,8 +50,7 @@ public class DataSourceURI {
 
 
 	/**
-	 * Any failure, including a null uri, is only traced. The object then keeps null fields and a
-	 * null m_uri.
+	 * Any failure, including a null uri, is traced and thrown as IllegalArgumentException.
 	 */
 	public DataSourceURI(String uri){
 
@@ -69,8 +68,8 @@ public class DataSourceURI {
 			setDataSrc_type(m_uri.getQuery());
 
 		}catch (Exception whateva){
-			TraceLog.L.fromHere().println(whateva.getStackTrace());
-
+			TraceLog.L.fromHere().println(whateva);
+			throw new IllegalArgumentException("Invalid data source URI: " + uri, whateva);
 		}
 
 	}

@@ -1,6 +1,7 @@
 package com.sap.businessobjects.platform.search.datasearch;
 
 import java.util.HashSet;
+import java.util.Objects;
 
 /**
  * One matched object with its score and matched values.
@@ -28,9 +29,16 @@ public class ObjectInfo {
 		return unique.hashCode();
 	}
 	
+	/**
+	 * Equal when the CUID and the identifier are, as hashCode uses them.
+	 */
 	@Override
 	public boolean equals(Object arg0) {
-		return false;
+		if (!(arg0 instanceof ObjectInfo))
+			return false;
+		ObjectInfo other = (ObjectInfo) arg0;
+		return Objects.equals(getObjectCUID(), other.getObjectCUID())
+				&& Objects.equals(getObjectIdentifier(), other.getObjectIdentifier());
 	}
 	
 	@Override

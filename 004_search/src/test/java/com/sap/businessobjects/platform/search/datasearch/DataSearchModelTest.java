@@ -3,19 +3,27 @@ package com.sap.businessobjects.platform.search.datasearch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.sap.businessobjects.platform.search.common.DataSearchProtocolConstants.DataType;
+import com.sap.businessobjects.platform.search.common.DataSearchProtocolConstants.SearchType;
 import com.sap.businessobjects.platform.search.common.DataSearchResult;
+import com.sap.businessobjects.platform.search.common.InfoBlockRetrieveResponse;
+import com.sap.businessobjects.platform.search.common.PlatformSearchResponse;
+import com.sap.businessobjects.platform.search.common.SearchIndexResponse;
 import com.sap.businessobjects.platform.search.datasearch.common.InfoBlock;
 import com.sap.businessobjects.platform.search.datasearch.common.InfoBlockMetadata;
 
 import java.io.ByteArrayOutputStream;
 import java.io.StringReader;
+import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import org.junit.Test;
@@ -101,6 +109,73 @@ public class DataSearchModelTest {
 		assertSameMetadata(written.getMetadata(), second.getMetadata());
 	}
 
+	/** Written without indentation, so no text lies between the elements. */
+	private static XmlPullParser written(PlatformSearchResponse response) throws Exception {
+		StringWriter out = new StringWriter();
+		XmlSerializer xs = XmlPullParserFactory.newInstance().newSerializer();
+		xs.setOutput(out);
+		xs.startDocument("UTF-8", Boolean.TRUE);
+		response.toXML(xs);
+		xs.endDocument();
+		XmlPullParser parser = XmlPullParserFactory.newInstance().newPullParser();
+		parser.setInput(new StringReader(out.toString()));
+		return parser;
+	}
+
+	@Test
+	public void infoBlockRowsRoundTripWithTheLeadingTimeDimensionsJoined() throws Exception {
+		InfoBlock block = block("1");
+		InfoBlockMetadata m = block.getMetadata();
+		m.setDimension_names(new ArrayList<String>(Arrays.asList("Year", "Quarter", "Region")));
+		m.setDimension_keys(new ArrayList<String>(Arrays.asList("k.year", "k.quarter", "k.region")));
+		m.setDimension_types(new ArrayList<DataType>(Arrays.asList(DataType.INT, DataType.STRING, DataType.STRING)));
+		m.getDimension_time_name().put("Quarter", "Calendar Quarter");
+		m.getDimension_time_freq().put("Quarter", 4);
+		List<List<String>> cells = Arrays.asList(Arrays.asList("2020", "Q1", "EMEA", "5.0"),
+				Arrays.asList("2020", "Q2", "EMEA", "6.0"), Arrays.asList("2021", "Q1", "APJ", "7.0"));
+		ArrayList<Row> rows = new ArrayList<Row>();
+		for (List<String> row : cells) {
+			rows.add(new Row(row));
+		}
+		block.setRowset(new RowSet(rows));
+		InfoBlockRetrieveResponse response = new InfoBlockRetrieveResponse();
+		response.setBlock(block);
+
+		InfoBlockRetrieveResponse back = new InfoBlockRetrieveResponse();
+		back.fromXML(written(response));
+		List<List<String>> read = new ArrayList<List<String>>();
+		for (IRowSet rowset = back.getBlock().getRowset(); rowset.hasNext();) {
+			Row row = rowset.nextRow();
+			read.add(Arrays.asList(row.getCellValue(0), row.getCellValue(1), row.getCellValue(2)));
+		}
+		assertEquals(Arrays.asList(Arrays.asList("2020-Q1", "EMEA", "5.0"), Arrays.asList("2020-Q2", "EMEA", "6.0"),
+				Arrays.asList("2021-Q1", "APJ", "7.0")), read);
+	}
+
+	@Test
+	public void combinedSearchResponseReadsItsDataSearchPartWithoutContentHits() throws Exception {
+		DataSearchResult data = new DataSearchResult();
+		data.setInfoBlocks(new ArrayList<InfoBlock>(Arrays.asList(block("1"))));
+		StringWriter dataXml = new StringWriter();
+		XmlSerializer xs = XmlPullParserFactory.newInstance().newSerializer();
+		xs.setOutput(dataXml);
+		data.toXML(xs);
+		xs.flush();
+		SearchIndexResponse response = new SearchIndexResponse();
+		response.setSearchType(SearchType.ALL);
+		response.setContent("err");
+		response.setDataSearchContent(dataXml.toString());
+
+		SearchIndexResponse back = new SearchIndexResponse();
+		back.fromXML(written(response));
+		assertEquals("Block 1", back.getInfoBlocks().get(0).getBlockName());
+
+		response.setDataSearchContent(null);
+		back = new SearchIndexResponse();
+		back.fromXML(written(response));
+		assertNull(back.getInfoBlocks());
+	}
+
 	@Test
 	public void dataSourceUriIsBuiltFromPartsAndParsedFromText() throws Exception {
 		DataSourceURI built = new DataSourceURI("cmshost:6400", "AUnivCuid", "unv");
@@ -110,10 +185,12 @@ public class DataSearchModelTest {
 		assertEquals("6400", parsed.getPortNum());
 		assertEquals("AUnivCuid", parsed.getDataSrc_CUID());
 		assertEquals("unv", parsed.getDataSrc_type());
+		assertThrows(IllegalArgumentException.class, () -> new DataSourceURI("boe://cmshost:6400"));
 	}
 
-	private static ObjectInfo object(float score) {
+	private static ObjectInfo object(String cuid, float score) {
 		ObjectInfo o = new ObjectInfo();
+		o.setObjectCUID(cuid);
 		o.setTotalScore(score);
 		return o;
 	}
@@ -128,7 +205,7 @@ public class DataSearchModelTest {
 
 	@Test
 	public void tupleScoreIsTotalTimesAverageAndEqualityFollowsItsObjects() {
-		ObjectInfo city = object(2f), year = object(4f), revenue = object(3f);
+		ObjectInfo city = object("city", 2f), year = object("year", 4f), revenue = object("revenue", 3f);
 		Set<ObjectInfo> dims = new HashSet<ObjectInfo>(Arrays.asList(city, year));
 		Set<ObjectInfo> msrs = new HashSet<ObjectInfo>(Collections.singleton(revenue));
 		BOETuple t = tuple(dims, msrs, 0.5f);
@@ -137,6 +214,8 @@ public class DataSearchModelTest {
 		BOETuple same = tuple(new HashSet<ObjectInfo>(dims), new HashSet<ObjectInfo>(msrs), 0.9f);
 		assertEquals(t, same);
 		assertEquals(t.hashCode(), same.hashCode());
+		assertEquals(t, tuple(new HashSet<ObjectInfo>(Arrays.asList(object("city", 2f), object("year", 4f))),
+				new HashSet<ObjectInfo>(Collections.singleton(object("revenue", 3f))), 0.5f));
 		assertNotEquals(t, tuple(new HashSet<ObjectInfo>(Collections.singleton(city)), msrs, 0.5f));
 		assertFalse(t.equals(tuple(dims, null, 0.5f)));
 		assertTrue(tuple(null, null, 0f).equals(tuple(null, null, 1f)));

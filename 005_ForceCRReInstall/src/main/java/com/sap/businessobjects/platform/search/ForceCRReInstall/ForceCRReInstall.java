@@ -53,7 +53,7 @@ public class ForceCRReInstall {
 	 * 
 	 * @return true/false
 	 */
-	public static boolean isCRRegisterd() {
+	public static boolean isCRRegisterd() throws SDKException {
 
 		IInfoObjects Objs = null;
 		m_query = "SELECT * FROM CI_INFOOBJECTS,CI_APPOBJECTS,CI_SYSTEMOBJECTS "
@@ -64,8 +64,8 @@ public class ForceCRReInstall {
 				return true;
 			}
 		} catch (SDKException ce) {
-			// A failed query counts as not registered, so main still goes on to the update.
-			ce.printStackTrace();
+			// A failed query is not read as not registered: main reports it and changes nothing.
+			throw ce;
 		}
 		return false;
 	}

@@ -31,7 +31,7 @@ public class ForceCRReInstall {
                         args[0], args[1], args[2], args[3]);
                 m_infoStore = (IInfoStore) m_enterpriseSession.getService("",
                         "InfoStore");
-                // A failed query also reads as not registered, so the update is still attempted.
+                // A failed query throws, so the update is not attempted.
                 if (!isCRRegisterd()) {
                     exitCode = updateSIDeployed();
                 }else{
@@ -51,7 +51,7 @@ public class ForceCRReInstall {
         System.exit(exitCode);
     }
 
-    public static boolean isCRRegisterd() {
+    public static boolean isCRRegisterd() throws SDKException {
         m_query = "SELECT * FROM CI_INFOOBJECTS,CI_APPOBJECTS,CI_SYSTEMOBJECTS " +
         "WHERE SI_CUID='Ab3BmkVMDhtCvGGm0X5QY8o'";
         try {
@@ -60,7 +60,7 @@ public class ForceCRReInstall {
                 return true;
             }
         } catch (SDKException e) {
-            e.printStackTrace();
+            throw e;
         }
         return false;
     }

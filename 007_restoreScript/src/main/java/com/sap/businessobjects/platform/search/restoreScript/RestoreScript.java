@@ -105,7 +105,10 @@ public class RestoreScript {
     	BufferedReader reader=new BufferedReader(new InputStreamReader(System.in,"UTF8"));
     	try{
 
-          	option = Integer.parseInt(reader.readLine());
+          	String answer = reader.readLine();
+          	// The end of input exits as option 4 does.
+          	if(answer == null){ option = 4; break; }
+          	option = Integer.parseInt(answer);
     	}catch(Exception e){System.out.println("ERROR: Invalid Input..."); continue;}
       	System.out.println("Do you want to continue with this option (y/n)? :");
 
@@ -121,8 +124,8 @@ public class RestoreScript {
         switch(option){
         // Order matters. resetIndexEngineObject writes last_index_mod_ts and
         // deleted_ids_cleanup_ts, loaded by restoreCrawlingState, and the suggestion fields,
-        // loaded by readSuggestionsInfoFile. If either read fails, the values still at 0 are
-        // saved.
+        // loaded by readSuggestionsInfoFile. If restoreCrawlingState fails, the program ends
+        // before anything is saved.
         case 1: restoreObj.restoreIndex();
 		restoreObj.cleanEndeavour();
 		restoreObj.restoreCrawlingState();
@@ -259,9 +262,8 @@ public class RestoreScript {
     }
     
 	/**
-	 * Returns -1 when the APS has no content store backup folder, 0 when the content stores were
-	 * wiped and 1 otherwise. Exceptions are printed and swallowed, so the result then reflects
-	 * only whether deleteOriginalCS was already set.
+	 * Returns -1 when the APS has no content store backup folder or an exception (which is
+	 * printed) stops the restore, 0 when the content stores were wiped and 1 otherwise.
 	 */
 	private int restoreContentStoreState(CSProps obj,String apsName){
 		String pathToLatestCS = null;
@@ -298,8 +300,10 @@ public class RestoreScript {
 		restoreContentStore(csInfoDir,deleteOriginalCS,obj,apsName);
 	} catch (IOException e) {
 		e.printStackTrace();
+		return -1;
 	} catch (Exception e) {
 		e.printStackTrace();
+		return -1;
 	}
 		if(deleteOriginalCS)
 			return 0;
@@ -407,7 +411,8 @@ public class RestoreScript {
 		} catch (Exception e) {
 			System.out.println("ERROR: Crawling state could not be restored");
 			e.printStackTrace();
-			
+			// Nothing is saved on the index engine object and no success is reported.
+			System.exit(0);
 		}
 
 		
@@ -432,6 +437,9 @@ public class RestoreScript {
 		            }
 		            else{
 		            	File src = new File(csInfoDir + File.separator + obj.seqId);
+		            	// Without that backup folder the live stores are kept, and copyDirectory ends
+		            	// the program.
+		            	if(src.exists())
 		            for (int i=0; i < children.length; i++) {
                         deleteFiles(children[i]);
                     }
@@ -450,14 +458,14 @@ public class RestoreScript {
 		        } catch (SDKException e) {
 		        	e.printStackTrace();
 		        } catch (IOException e) {
-		        	e.printStackTrace();
+		        	throw e;
 		        }
 
 		    }
 
 	/**
 	 * Copies recursively with a 16384-byte buffer. A missing source ends the whole program with
-	 * status 0, even after the target was already deleted.
+	 * status 0; the callers keep the target when the source is missing.
 	 */
 	private static void copyDirectory(File sourceLocation , File targetLocation,String type)
 	        throws IOException {
@@ -540,14 +548,15 @@ public class RestoreScript {
 
 	/**
 	 * The live index folder is removed entirely so no current files mix with the backup.
-	 * <master>/Backup/<engine> is then copied to <master>/<engine>.
+	 * <master>/Backup/<engine> is then copied to <master>/<engine>. Without that backup the live
+	 * index is kept, and copyDirectory ends the program.
 	 */
 	private void restoreIndex() throws Exception {
 				
 					File sourceLocation = new File(masterIndexLocation + "//Backup//" + indexEngineName);
 					File targetLocation = new File(masterIndexLocation + File.separator + indexEngineName);
 					
-					if(targetLocation.exists()){
+					if(targetLocation.exists() && sourceLocation.exists()){
 					deleteFiles(targetLocation);
 					}
 					copyDirectory(sourceLocation,targetLocation,"index");

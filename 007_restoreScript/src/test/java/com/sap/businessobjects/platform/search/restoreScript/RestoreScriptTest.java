@@ -2,6 +2,7 @@ package com.sap.businessobjects.platform.search.restoreScript;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.crystaldecisions.sdk.framework.CrystalEnterprise;
@@ -96,6 +97,8 @@ public class RestoreScriptTest {
 	 * promptsAndAnswers with the answer after it, and waits for the tool to end.
 	 */
 	private void run(String... promptsAndAnswers) throws Exception {
+		output.setLength(0);
+		seen = 0;
 		String command = "'" + Paths.get(System.getProperty("java.home"), "bin", "java") + "' -cp '" + System.getProperty("java.class.path")
 				+ "' '-Dboe.cms.repository=" + cms.getPath() + "' " + RestoreScript.class.getName();
 		final Process p = new ProcessBuilder("script", "-qfec", command, "/dev/null").redirectErrorStream(true).start();
@@ -201,6 +204,47 @@ public class RestoreScriptTest {
 		assertEquals(-1, value(601, "SI_PLATFORM_SEARCH_LAST_CONTENT_STORE_SEQUENCE_ID"));
 		assertEquals(-1, value(601, "SI_PLATFORM_SEARCH_LAST_CONTENT_STORE_CHECKSUM"));
 		assertEquals(0, value(601, "SI_PLATFORM_SEARCH_LAST_CONTENT_STORE_OBJECT_UID"));
+	}
+
+	@Test
+	public void option1KeepsTheLiveIndexWithoutItsBackupAndSavesNothingWithoutIndexInfo() throws Exception {
+		layOut(1500);
+		File backup = new File(data, "workspace/MasterIndex/Backup");
+		assertTrue(backup.renameTo(new File(data, "workspace/MasterIndex/Backup.old")));
+		run(" 4. Exit ?", "1", "(y/n)? :", "y");
+		assertTrue(output.toString(), output.indexOf("Restore could not happen for index") > 0);
+		assertTrue(new File(data, "workspace/MasterIndex/Lucene Index Engine/live").exists());
+
+		assertTrue(new File(data, "workspace/MasterIndex/Backup.old").renameTo(backup));
+		assertTrue(new File(backup, "Lucene Index Engine/IndexInfo/IndexInfo.properties").delete());
+		run(" 4. Exit ?", "1", "(y/n)? :", "y");
+		assertTrue(output.toString(), output.indexOf("ERROR: Crawling state could not be restored") > 0);
+		assertFalse(output.toString(), output.indexOf("Index Restore completed Successfully!!") > 0);
+		assertNull(object(501).properties().getProperty("SI_PLATFORM_SEARCH_LAST_INDEX_MODIFICATION_TIME"));
+	}
+
+	@Test
+	public void option2KeepsTheLiveContentStoresWithoutTheirBackupAndSavesNothingFromABrokenCSInfo() throws Exception {
+		layOut(1500);
+		File store = new File(data, "Backup/" + APS + "/ContentStores/5");
+		assertTrue(store.renameTo(new File(data, "Backup/" + APS + "/5")));
+		run(" 4. Exit ?", "2", "(y/n)? :", "y");
+		assertTrue(output.toString(), output.indexOf("Restore could not happen for ContentStore") > 0);
+		assertTrue(new File(data, "workspace/" + APS + "/ContentStores/3/live").exists());
+
+		assertTrue(new File(data, "Backup/" + APS + "/5").renameTo(store));
+		write(new File(store, "CSInfo.properties"), "CS_CHECKSUM=11\nAPS_NAME=" + APS + "\n");
+		run(" 4. Exit ?", "2", "(y/n)? :", "y");
+		assertFalse(output.toString(), output.indexOf("Content Store Restore completed Successfully!!") > 0);
+		assertTrue(new File(data, "workspace/" + APS + "/ContentStores/3/live").exists());
+		assertNull(object(601).properties().getProperty("SI_PLATFORM_SEARCH_LAST_CONTENT_STORE_CHECKSUM"));
+	}
+
+	/** Ctrl-D at the menu ends the input. */
+	@Test
+	public void theEndOfInputAtTheMenuExits() throws Exception {
+		run(" 4. Exit ?", "\u0004");
+		assertTrue(output.toString(), output.indexOf("Program will exit...") > 0);
 	}
 
 	@Test

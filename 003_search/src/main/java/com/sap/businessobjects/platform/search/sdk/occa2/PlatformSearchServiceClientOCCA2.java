@@ -61,6 +61,7 @@ public class PlatformSearchServiceClientOCCA2 implements
       serviceClient = new PlatformSearchServiceStub(configContext, serviceURL);
     } catch (AxisFault e) {
       TraceLog.L.fromHere().println(e.fillInStackTrace());
+      throw new SDKException.ExceptionWrapper(e);
     }
   }
    

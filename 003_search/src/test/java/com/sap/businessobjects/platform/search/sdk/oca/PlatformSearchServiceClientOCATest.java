@@ -17,6 +17,7 @@ import com.crystaldecisions.sdk.properties.IProperties;
 import com.sap.businessobjects.platform.search.IPlatformSearchService;
 import com.sap.businessobjects.platform.search.common.CreateDocumentRequest;
 import com.sap.businessobjects.platform.search.common.DataSearchProtocolConstants.DataType;
+import com.sap.businessobjects.platform.search.common.DataSearchProtocolConstants.SearchType;
 import com.sap.businessobjects.platform.search.common.InfoBlockRetrieveResponse;
 import com.sap.businessobjects.platform.search.common.InfoBlocksRetrieveRequest;
 import com.sap.businessobjects.platform.search.common.PlatformSearchConstants;
@@ -33,6 +34,7 @@ import com.sap.businessobjects.platform.search.datasearch.common.InfoBlock;
 import com.sap.businessobjects.platform.search.datasearch.common.InfoBlockMetadata;
 
 import java.io.File;
+import java.io.StringReader;
 import java.io.StringWriter;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -47,6 +49,7 @@ import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserFactory;
 import org.xmlpull.v1.XmlSerializer;
 
@@ -204,12 +207,28 @@ public class PlatformSearchServiceClientOCATest {
 		assertEquals(1, response.getTotalDocCount());
 		request.setCategories(new String[] { "CrystalReport" });
 		assertTrue(client.searchError(request).getHitObjects().isEmpty());
+
+		SearchIndexStatResponse empty = new SearchIndexStatResponse();
+		empty.setSearchType(SearchType.CONTENT_SEARCH_ONLY);
+		empty.setContent("");
+		StringWriter xml = new StringWriter();
+		XmlSerializer serializer = XmlPullParserFactory.newInstance().newSerializer();
+		serializer.setOutput(xml);
+		empty.toXML(serializer);
+		serializer.flush();
+		XmlPullParser parser = XmlPullParserFactory.newInstance().newPullParser();
+		parser.setInput(new StringReader(xml.toString()));
+		SearchIndexStatResponse read = new SearchIndexStatResponse();
+		read.fromXML(parser);
+		assertNull(read.getHitObjects());
 	}
 
 	/** S8: a directory is a valid index location; a plain file is not, with the reason. */
 	@Test
 	public void isLocationValidOnlyForADirectory() throws Exception {
-		assertEquals("true", client.isLocationValid(tmp.newFolder().getPath()).getIsLocationValid());
+		ValidateIndexLocationResponse valid = client.isLocationValid(tmp.newFolder().getPath());
+		assertEquals("true", valid.getIsLocationValid());
+		assertEquals("", valid.getExceptionMessage());
 		String file = tmp.newFile().getPath();
 		ValidateIndexLocationResponse response = client.isLocationValid(file);
 		assertEquals("false", response.getIsLocationValid());

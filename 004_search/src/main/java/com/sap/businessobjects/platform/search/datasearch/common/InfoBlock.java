@@ -273,7 +273,7 @@ public class InfoBlock
             // The same encoding goes to setOutput and to toString, so the bytes decode exactly as
             // they were encoded.
             xs.startDocument(enc, new Boolean(true));//$NON-NLS-1$
-            // With no metadata set this throws NullPointerException. Any failure here makes the
+            // With no metadata set this throws NullPointerException. Any exception here makes the
             // method return null.
             writeInfoBlockMetadata(xs);
             xs.endDocument();
@@ -287,7 +287,8 @@ public class InfoBlock
         }
 	    catch (Throwable e)
 	    {
-	        // any other failure is swallowed and the result stays as it is
+	        // an error that is not an exception goes on to the caller
+	        throw e;
 	    }
 	    return responseStr;
 	}

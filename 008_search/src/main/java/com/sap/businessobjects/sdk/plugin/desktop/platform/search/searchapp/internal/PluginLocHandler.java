@@ -30,7 +30,7 @@ public class PluginLocHandler
     {
         Locale local = null;
         if( lang == null || lang.lastIndexOf("_")==-1 )
-            local = new Locale(lang,"");
+            local = new Locale(lang == null ? "" : lang,"");
         else
             local = new Locale (lang.substring(0, lang.indexOf('_')),
                     lang.substring(lang.indexOf('_')+1));
@@ -39,10 +39,9 @@ public class PluginLocHandler
     
     /**
      * Loads the shared bundle in up to three passes: language only, then the requested locale as
-     * given, then English. Each successful pass also sets the JVM default locale, and if the
-     * English bundle is missing too, its exception propagates.
+     * given, then English. If the English bundle is missing too, its exception propagates.
      */
-    static public void init( Locale requested )
+    static public synchronized void init( Locale requested )
     {
         boolean isResourceLoaded = false;
         try {
@@ -56,7 +55,6 @@ public class PluginLocHandler
                 locale = new Locale (lang.substring(0, lang.indexOf('_')),
                         lang.substring(lang.indexOf('_')+1) );
             m_resources = ResourceBundle.getBundle(m_resourceName,locale);
-            Locale.setDefault(locale);
             isResourceLoaded = true;
         }catch( Exception e ) {
             isResourceLoaded = false;
@@ -68,10 +66,8 @@ public class PluginLocHandler
             try {
                 // Keeps the country that the first pass dropped.
                 m_resources = ResourceBundle.getBundle(m_resourceName,requested);
-                Locale.setDefault(requested);
             }catch( Exception e ) {
                 //change to English
-                Locale.setDefault(Locale.ENGLISH);
                 m_resources = ResourceBundle.getBundle(m_resourceName,Locale.ENGLISH);
             }
         } 
@@ -83,16 +79,17 @@ public class PluginLocHandler
      * @param locale : the locale of the client
      * @return the internationalized string
      */
-    public static String label( String id, Locale locale)
+    public static synchronized String label( String id, Locale locale)
     {
        String      retVal = null;
        
        // The static bundle is shared by all callers, so asking for another locale reloads it for
-       // everyone; a null locale uses whatever was loaded last.
+       // everyone (a lookup runs under the same lock as the reload); a null locale uses whatever
+       // was loaded last.
        if(locale != null && (m_resources == null || locale != m_resources.getLocale()) )
             init(locale);
        // Any lookup failure, such as a missing key or a bundle that never loaded, is logged and
-       // the method returns null.
+       // the method returns the id.
        try
        {
     	   retVal = m_resources.getString(id);
@@ -103,6 +100,7 @@ public class PluginLocHandler
        catch(Exception e)
        {
            TraceLog.XS.fromHere().println(e.getMessage());
+           retVal = id;
        }
     return retVal;
     }

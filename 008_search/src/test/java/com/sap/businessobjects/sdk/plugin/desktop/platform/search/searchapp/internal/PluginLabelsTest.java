@@ -17,6 +17,7 @@ public class PluginLabelsTest {
 			PlatformSearchApplicationInfoObjectFactory factory = new PlatformSearchApplicationInfoObjectFactory();
 			assertEquals(bundle.getString("plugin.name"), factory.getLocalizedName(Locale.GERMANY));
 			assertEquals(bundle.getString("plugin.description"), factory.getLocalizedDescription(null));
+			assertEquals(before, Locale.getDefault());
 		} finally {
 			Locale.setDefault(before);
 		}
