@@ -110,15 +110,19 @@ public class DataSearchModelTest {
 	}
 
 	/** Written without indentation, so no text lies between the elements. */
-	private static XmlPullParser written(PlatformSearchResponse response) throws Exception {
+	private static String xml(PlatformSearchResponse response) throws Exception {
 		StringWriter out = new StringWriter();
 		XmlSerializer xs = XmlPullParserFactory.newInstance().newSerializer();
 		xs.setOutput(out);
 		xs.startDocument("UTF-8", Boolean.TRUE);
 		response.toXML(xs);
 		xs.endDocument();
+		return out.toString();
+	}
+
+	private static XmlPullParser parser(String xml) throws Exception {
 		XmlPullParser parser = XmlPullParserFactory.newInstance().newPullParser();
-		parser.setInput(new StringReader(out.toString()));
+		parser.setInput(new StringReader(xml));
 		return parser;
 	}
 
@@ -142,7 +146,7 @@ public class DataSearchModelTest {
 		response.setBlock(block);
 
 		InfoBlockRetrieveResponse back = new InfoBlockRetrieveResponse();
-		back.fromXML(written(response));
+		back.fromXML(parser(xml(response)));
 		List<List<String>> read = new ArrayList<List<String>>();
 		for (IRowSet rowset = back.getBlock().getRowset(); rowset.hasNext();) {
 			Row row = rowset.nextRow();
@@ -156,23 +160,18 @@ public class DataSearchModelTest {
 	public void combinedSearchResponseReadsItsDataSearchPartWithoutContentHits() throws Exception {
 		DataSearchResult data = new DataSearchResult();
 		data.setInfoBlocks(new ArrayList<InfoBlock>(Arrays.asList(block("1"))));
-		StringWriter dataXml = new StringWriter();
-		XmlSerializer xs = XmlPullParserFactory.newInstance().newSerializer();
-		xs.setOutput(dataXml);
-		data.toXML(xs);
-		xs.flush();
 		SearchIndexResponse response = new SearchIndexResponse();
 		response.setSearchType(SearchType.ALL);
 		response.setContent("err");
-		response.setDataSearchContent(dataXml.toString());
+		response.setDataSearchContent(xml(data));
 
 		SearchIndexResponse back = new SearchIndexResponse();
-		back.fromXML(written(response));
+		back.fromXML(parser(xml(response)));
 		assertEquals("Block 1", back.getInfoBlocks().get(0).getBlockName());
 
 		response.setDataSearchContent(null);
 		back = new SearchIndexResponse();
-		back.fromXML(written(response));
+		back.fromXML(parser(xml(response)));
 		assertNull(back.getInfoBlocks());
 	}
 
