@@ -49,7 +49,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * C1-C11: each comment job through the client from the session to the commentary service stand-in;
+ * Each comment operation through the client from the session to the commentary service stand-in;
  * each test works on its own document.
  */
 public class CommentaryClientTest {
