@@ -54,7 +54,7 @@ import org.xmlpull.v1.XmlPullParserFactory;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
- * Jobs S1-S11: the OCA client from the session, through the host's service manager, to the search
+ * The OCA client from the session, through the host's service manager, to the search
  * service stand-in working on a copy of the sample repository.
  */
 public class PlatformSearchServiceClientOCATest {
@@ -92,7 +92,7 @@ public class PlatformSearchServiceClientOCATest {
 		return titles;
 	}
 
-	/** S1: a live session connects; once logged off it gets neither a client nor answers. */
+	/** A live session connects; once logged off it gets neither a client nor answers. */
 	@Test
 	public void connectsForLiveSessionsOnly() throws Exception {
 		IEnterpriseSession other = newSession();
@@ -103,7 +103,7 @@ public class PlatformSearchServiceClientOCATest {
 		assertThrows(SDKException.class, () -> other.getService("PlatformSearchService"));
 	}
 
-	/** S2: categories and a qualifier restrict the hits; analytic hits join the universes by score. */
+	/** Categories and a qualifier restrict the hits; analytic hits join the universes by score. */
 	@Test
 	public void searchMergesAnalyticHitsIntoUniversesByScore() throws Exception {
 		SearchIndexRequest request = new SearchIndexRequest();
@@ -121,7 +121,7 @@ public class PlatformSearchServiceClientOCATest {
 		assertEquals("en_US", response.getSearchLocale());
 	}
 
-	/** S3: every word must occur (case ignored); objects holding only some are suggested. */
+	/** Every word must occur (case ignored); objects holding only some are suggested. */
 	@Test
 	public void fullSearchFindsObjectsHoldingEveryWord() throws Exception {
 		SearchIndexResponse response = client.fullSearch("Quarterly REPORT", Locale.FRANCE);
@@ -131,7 +131,7 @@ public class PlatformSearchServiceClientOCATest {
 		assertEquals("fr_FR", response.getSearchLocale());
 	}
 
-	/** S4: the second page of two, without category info; max instances caps the hits. */
+	/** The second page of two, without category info; max instances caps the hits. */
 	@Test
 	public void quickSearchPagesTheHitsOfItsCategories() throws Exception {
 		String[] kinds = { "CrystalReport", "Webi" };
@@ -144,7 +144,7 @@ public class PlatformSearchServiceClientOCATest {
 		assertEquals(2, client.quickSearch("sales", null, 2, 0, 5, kinds).getTotalDocCount());
 	}
 
-	/** S5: the block's SQL runs on the data search database, at most dataRowSize rows. */
+	/** The block's SQL runs on the data search database, at most dataRowSize rows. */
 	@Test
 	public void dataSearchAnswersTheRowsOfTheBlock() throws Exception {
 		InfoBlockMetadata metadata = new InfoBlockMetadata();
@@ -176,7 +176,7 @@ public class PlatformSearchServiceClientOCATest {
 		assertEquals("SUCCESS", response.getBlock().getBlockStatus());
 	}
 
-	/** S6: the new document is in the CMS's temporary storage with its universe, objects and filters. */
+	/** The new document is in the CMS's temporary storage with its universe, objects and filters. */
 	@Test
 	public void createDocumentStoresItInTemporaryStorage() throws Exception {
 		CreateDocumentRequest request = new CreateDocumentRequest();
@@ -197,7 +197,7 @@ public class PlatformSearchServiceClientOCATest {
 		assertEquals("2024", filter.getProperties("SI_VALUES").getString("2"));
 	}
 
-	/** S7: the documents of the failed queue, restricted to the requested kinds. */
+	/** The documents of the failed queue, restricted to the requested kinds. */
 	@Test
 	public void searchErrorListsTheFailedQueue() throws Exception {
 		SearchIndexStatRequest request = new SearchIndexStatRequest();
@@ -223,7 +223,7 @@ public class PlatformSearchServiceClientOCATest {
 		assertNull(read.getHitObjects());
 	}
 
-	/** S8: a directory is a valid index location; a plain file is not, with the reason. */
+	/** A directory is a valid index location; a plain file is not, with the reason. */
 	@Test
 	public void isLocationValidOnlyForADirectory() throws Exception {
 		ValidateIndexLocationResponse valid = client.isLocationValid(tmp.newFolder().getPath());
@@ -235,7 +235,7 @@ public class PlatformSearchServiceClientOCATest {
 		assertEquals("The index location " + file + " is not a directory", response.getExceptionMessage());
 	}
 
-	/** S9: stop, start and clean, and the start and stop actions of a service management request. */
+	/** Stop, start and clean, and the start and stop actions of a service management request. */
 	@Test
 	public void stopStartCleanAndServiceManagement() throws Exception {
 		try {
@@ -261,7 +261,7 @@ public class PlatformSearchServiceClientOCATest {
 		return request;
 	}
 
-	/** S10: a request's XML answers the response's XML; XML naming no server request answers an error. */
+	/** A request's XML answers the response's XML; XML naming no server request answers an error. */
 	@Test
 	public void executeRequestAnswersXml() throws Exception {
 		SearchIndexRequest request = new SearchIndexRequest();
@@ -279,7 +279,7 @@ public class PlatformSearchServiceClientOCATest {
 		assertTrue(error, error.contains("PlatformSearchErrorResponse") && error.contains("Unknown server request"));
 	}
 
-	/** S11: a search while the service is stopped throws the service's message. */
+	/** A search while the service is stopped throws the service's message. */
 	@Test
 	public void searchWhileStoppedThrowsTheServiceMessage() throws Exception {
 		client.stop();

@@ -26,7 +26,7 @@ import org.xmlpull.v1.XmlSerializer;
 import stubs.servers.search.PlatformSearchWebService;
 
 /**
- * Job S12: the OCCA2 client from the session, over HTTP on loopback, to the search web service
+ * The OCCA2 client from the session, over HTTP on loopback, to the search web service
  * stand-in working on a copy of the sample repository.
  */
 public class PlatformSearchServiceClientOCCA2Test {
