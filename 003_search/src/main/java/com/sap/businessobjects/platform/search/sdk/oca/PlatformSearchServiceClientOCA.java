@@ -52,8 +52,7 @@ public class PlatformSearchServiceClientOCA implements IPlatformSearchServiceEx,
      */
     public String executeRequest(String request) throws RemoteException {
         try {
-            String response = stub.executeRequest(request);
-            return response;
+            return stub.executeRequest(request);
         } catch (RemoteMethodInvocationException e) {
         	e.printStackTrace();
             throw new RemoteException(e.getMessage());
@@ -246,25 +245,19 @@ public class PlatformSearchServiceClientOCA implements IPlatformSearchServiceEx,
 
 	public CreateDocumentResponse createDocument(CreateDocumentRequest request)
 			throws Exception {
-		CreateDocumentResponse createDocResponse = null;
 		// The concrete response type is chosen from the server's XML, so a different type causes a
 		// ClassCastException here.
-		createDocResponse = (CreateDocumentResponse)executeRequest(request);
-		return createDocResponse;
+		return (CreateDocumentResponse)executeRequest(request);
 	}
 
 	public SearchIndexResponse search(SearchIndexRequest request)
 			throws Exception {
-		SearchIndexResponse searchResponse = null;
-        searchResponse = (SearchIndexResponse)executeRequest(request);
-        return searchResponse;
+        return (SearchIndexResponse)executeRequest(request);
 	}
 
 	public SearchIndexStatResponse searchError(SearchIndexStatRequest request)
 			throws Exception {
-		SearchIndexStatResponse searchResponse = null;
-        searchResponse = (SearchIndexStatResponse)executeRequest(request);
-        return searchResponse;
+        return (SearchIndexStatResponse)executeRequest(request);
 	}
 	
 	public SearchIndexResponse fullSearch(String queryString, Locale clientLocale) throws Exception {
@@ -274,9 +267,7 @@ public class PlatformSearchServiceClientOCA implements IPlatformSearchServiceEx,
         if (clientLocale != null) {
             request.setClientLocale(clientLocale);
         }
-        SearchIndexResponse searchResponse = null;
-        searchResponse = (SearchIndexResponse)executeRequest(request);
-        return searchResponse;
+        return (SearchIndexResponse)executeRequest(request);
 	}
 	
 	public SearchIndexResponse quickSearch(String queryString, Locale clientLocale, int maxInstances, int page, int pageSize, String[] categories) throws Exception {
@@ -300,9 +291,7 @@ public class PlatformSearchServiceClientOCA implements IPlatformSearchServiceEx,
         request.setHitPromptsEnabled(false);
         request.setHitLinksEnabled(false);
         
-        SearchIndexResponse searchResponse = null;
-        searchResponse = (SearchIndexResponse)executeRequest(request);
-        return searchResponse;
+        return (SearchIndexResponse)executeRequest(request);
 	}
 	
 	public DataSearchResult dataSearch(InfoBlocksRetrieveRequest request) throws Exception {
