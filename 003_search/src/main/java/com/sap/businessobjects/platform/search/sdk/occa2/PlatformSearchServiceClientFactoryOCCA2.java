@@ -42,9 +42,9 @@ public class PlatformSearchServiceClientFactoryOCCA2 extends
     throws SDKException
   {
 	  TraceLog.XS.fromHere().println("enter: makePOJO()");
-    Object activityService = new PlatformSearchServiceClientOCCA2(configurationContext, epr, session);
+    Object searchServiceClient = new PlatformSearchServiceClientOCCA2(configurationContext, epr, session);
 	  TraceLog.XS.fromHere().println("exit: makePOJO()");
-	  return activityService;
+	  return searchServiceClient;
   }
   
 }
