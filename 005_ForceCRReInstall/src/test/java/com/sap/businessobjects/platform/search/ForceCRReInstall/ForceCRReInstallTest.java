@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * T1: the tool run as its users run it, in its own JVM, on a copy of the sample repository.
+ * The tool run as its users run it, in its own JVM, on a copy of the sample repository.
  */
 public class ForceCRReInstallTest {
 
