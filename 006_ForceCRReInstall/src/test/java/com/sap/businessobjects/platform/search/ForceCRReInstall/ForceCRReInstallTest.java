@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * T2: the tool run in its own JVM on a copy of the sample repository, with its exit codes.
+ * The tool run in its own JVM on a copy of the sample repository, with its exit codes.
  */
 public class ForceCRReInstallTest {
 
