@@ -18,9 +18,9 @@ public class _BICommentaryServiceProxy implements BICommentaryServiceOperations 
 	    m_handler = handler;
 	}
 
-	public String execute(String paramString)
+	public String execute(String request)
 	{
-		Object[] params = new Object[] { paramString };
+		Object[] params = new Object[] { request };
 		try {
 		    Object result = m_handler.invoke(EXECUTE_J, params, IProxyHandler.NO_CONTEXT);
 		    return (String)result;
