@@ -153,8 +153,7 @@ public class Comment {
 	 */
 	public static Comment fromJSON(String json) throws JSONException {
 		JSONObject jsonObj = new JSONObject(json);
-		Comment objComment = fromJSON(jsonObj);
-		return objComment;
+		return fromJSON(jsonObj);
 	}
 
 	/**
