@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * C13: an event on the host's audit service, with its details.
+ * An event on the host's audit service, with its details.
  */
 public class AuditEventTest {
 
