@@ -44,7 +44,7 @@ public class PlatformSearchQueueUtilities {
 				public void process(IInfoObjects queues) throws Exception {
 					// The query selects by a single CUID, so index 0 is assumed to be the exclude
 					// queue. An empty result fails here.
-					com.crystaldecisions.sdk.occa.infostore.IInfoObject excludeDocumentQueue =(com.crystaldecisions.sdk.occa.infostore.IInfoObject) queues.get(0);
+					com.crystaldecisions.sdk.occa.infostore.IInfoObject excludeDocumentQueue = queues.get(0);
 					com.crystaldecisions.celib.properties.PropertyBag excludeDocumentsBag = (com.crystaldecisions.celib.properties.PropertyBag) excludeDocumentQueue.properties().getProperties(com.crystaldecisions.enterprise.ocaframework.PropertyIDs.nameToID("SI_PLATFORM_SEARCH_OBJECTS"));
 					PropertyArrayHelper excludeDocumentsHelper = new PropertyArrayHelper(excludeDocumentsBag, com.crystaldecisions.enterprise.ocaframework.PropertyIDs.SI_TOTAL);
 					for(int i=0; i< excludeDocumentsHelper.size();i++) {
@@ -74,7 +74,7 @@ public class PlatformSearchQueueUtilities {
 		utilities.atomicExecute(query, new Lock(), null, new Callback<IInfoObjects>() {
 				@Override
 				public void process(IInfoObjects queues) throws Exception {
-					com.crystaldecisions.sdk.occa.infostore.IInfoObject excludeDocumentQueue =(com.crystaldecisions.sdk.occa.infostore.IInfoObject) queues.get(0);
+					com.crystaldecisions.sdk.occa.infostore.IInfoObject excludeDocumentQueue = queues.get(0);
 					com.crystaldecisions.celib.properties.PropertyBag includeDocumentsBag = (com.crystaldecisions.celib.properties.PropertyBag) excludeDocumentQueue.properties().getProperties(com.crystaldecisions.enterprise.ocaframework.PropertyIDs.nameToID("SI_PLATFORM_SEARCH_OBJECTS"));
 					PropertyArrayHelper includeDocumentsHelper = new PropertyArrayHelper(includeDocumentsBag, com.crystaldecisions.enterprise.ocaframework.PropertyIDs.SI_TOTAL);
 					for(int i=0 ; i < includeDocumentsHelper.size();i++) {
@@ -104,7 +104,7 @@ public class PlatformSearchQueueUtilities {
 		utilities.atomicExecute(query, new Lock(), null, new Callback<IInfoObjects>() {
 				@Override
 				public void process(IInfoObjects queues) throws Exception {
-					com.crystaldecisions.sdk.occa.infostore.IInfoObject excludeDocumentQueue = (com.crystaldecisions.sdk.occa.infostore.IInfoObject) queues.get(0);
+					com.crystaldecisions.sdk.occa.infostore.IInfoObject excludeDocumentQueue = queues.get(0);
 					com.crystaldecisions.celib.properties.PropertyBag excludeDocumentsBag = (com.crystaldecisions.celib.properties.PropertyBag) excludeDocumentQueue.properties().getProperties(com.crystaldecisions.enterprise.ocaframework.PropertyIDs.nameToID("SI_PLATFORM_SEARCH_OBJECTS"));
 					PropertyArrayHelper excludeDocumentsHelper = new PropertyArrayHelper(excludeDocumentsBag, com.crystaldecisions.enterprise.ocaframework.PropertyIDs.SI_TOTAL);
 					
@@ -148,7 +148,7 @@ public class PlatformSearchQueueUtilities {
 		utilities.atomicExecute(query, new Lock(), null, new Callback<IInfoObjects>() {
 				@Override
 				public void process(IInfoObjects queues) throws Exception {
-					com.crystaldecisions.sdk.occa.infostore.IInfoObject excludeDocumentQueue =(com.crystaldecisions.sdk.occa.infostore.IInfoObject) queues.get(0);
+					com.crystaldecisions.sdk.occa.infostore.IInfoObject excludeDocumentQueue = queues.get(0);
 					com.crystaldecisions.celib.properties.PropertyBag excludeDocumentsBag = (com.crystaldecisions.celib.properties.PropertyBag) excludeDocumentQueue.properties().getProperties(com.crystaldecisions.enterprise.ocaframework.PropertyIDs.nameToID("SI_PLATFORM_SEARCH_OBJECTS"));
 					PropertyArrayHelper excludeDocumentsHelper = new PropertyArrayHelper(excludeDocumentsBag, com.crystaldecisions.enterprise.ocaframework.PropertyIDs.SI_TOTAL);
 					ArrayList<com.crystaldecisions.celib.properties.PropertyBag> objsToRemove = new ArrayList<com.crystaldecisions.celib.properties.PropertyBag>();
@@ -263,7 +263,7 @@ public class PlatformSearchQueueUtilities {
 					@Override
 					public void process(IInfoObjects queues) throws Exception {
 
-						com.crystaldecisions.sdk.occa.infostore.IInfoObject includeQueue =(com.crystaldecisions.sdk.occa.infostore.IInfoObject) queues.get(0);
+						com.crystaldecisions.sdk.occa.infostore.IInfoObject includeQueue = queues.get(0);
 						com.crystaldecisions.celib.properties.PropertyBag containedObjs = (com.crystaldecisions.celib.properties.PropertyBag) includeQueue.properties().getProperties(com.crystaldecisions.enterprise.ocaframework.PropertyIDs.nameToID("SI_PLATFORM_SEARCH_OBJECTS"));
 						PropertyArrayHelper containedObjsHelper = new PropertyArrayHelper(containedObjs, com.crystaldecisions.enterprise.ocaframework.PropertyIDs.SI_TOTAL);
 						
