@@ -74,8 +74,8 @@ public class PlatformSearchQueueUtilities {
 		utilities.atomicExecute(query, new Lock(), null, new Callback<IInfoObjects>() {
 				@Override
 				public void process(IInfoObjects queues) throws Exception {
-					com.crystaldecisions.sdk.occa.infostore.IInfoObject excludeDocumentQueue = queues.get(0);
-					com.crystaldecisions.celib.properties.PropertyBag includeDocumentsBag = (com.crystaldecisions.celib.properties.PropertyBag) excludeDocumentQueue.properties().getProperties(com.crystaldecisions.enterprise.ocaframework.PropertyIDs.nameToID("SI_PLATFORM_SEARCH_OBJECTS"));
+					com.crystaldecisions.sdk.occa.infostore.IInfoObject includeDocumentQueue = queues.get(0);
+					com.crystaldecisions.celib.properties.PropertyBag includeDocumentsBag = (com.crystaldecisions.celib.properties.PropertyBag) includeDocumentQueue.properties().getProperties(com.crystaldecisions.enterprise.ocaframework.PropertyIDs.nameToID("SI_PLATFORM_SEARCH_OBJECTS"));
 					PropertyArrayHelper includeDocumentsHelper = new PropertyArrayHelper(includeDocumentsBag, com.crystaldecisions.enterprise.ocaframework.PropertyIDs.SI_TOTAL);
 					for(int i=0 ; i < includeDocumentsHelper.size();i++) {
 						com.crystaldecisions.celib.properties.PropertyBag docBag = (com.crystaldecisions.celib.properties.PropertyBag)includeDocumentsHelper.get(i);
