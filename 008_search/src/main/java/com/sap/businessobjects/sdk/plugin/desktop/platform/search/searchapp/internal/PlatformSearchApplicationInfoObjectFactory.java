@@ -16,8 +16,6 @@ public class  PlatformSearchApplicationInfoObjectFactory implements IPluginFacto
 	 */
 	public PlatformSearchApplicationInfoObjectFactory()
 	{
-		// init also replaces the JVM-wide default locale with its language alone; a default of
-		// en_US becomes en.
 		PluginLocHandler.init(Locale.getDefault());
 	}
 	
