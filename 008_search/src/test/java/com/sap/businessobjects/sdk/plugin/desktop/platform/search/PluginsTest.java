@@ -35,7 +35,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * P1, P2, P4: the plugin objects, the search application's settings and the exclude/include queues
+ * The plugin objects, the search application's settings and the exclude/include queues
  * on a copy of the sample repository.
  */
 public class PluginsTest {
