@@ -167,12 +167,12 @@ public class RestoreScript {
         						// These values go with the wipe in restoreContentStore. Session
         						// objects record no content store, matching the empty
         						// ContentStores folder.
-        						obj.csChecksum = (long)-1;
-        						obj.last_cs_generation_ts = (long) -1;
-        						obj.lastDefragTS = (long) -1;
+        						obj.csChecksum = -1;
+        						obj.last_cs_generation_ts = -1;
+        						obj.lastDefragTS = -1;
         						obj.objectUID = 0;
         						obj.seqId = -1;
-        						obj.workingChecksum = (long)-1;
+        						obj.workingChecksum = -1;
         						for(int k=0;k<sessionObjs.size();k++){
         							restoreObj.resetSessionObject(sessionObjs.get(k),obj);	
         						}
@@ -225,12 +225,12 @@ public class RestoreScript {
     						System.out.println("Content Store Restore completed Successfully!!");
     					}
     					else if(toContinue == 0){
-    						obj.csChecksum = (long)-1;
-    						obj.last_cs_generation_ts = (long) -1;
-    						obj.lastDefragTS = (long) -1;
+    						obj.csChecksum = -1;
+    						obj.last_cs_generation_ts = -1;
+    						obj.lastDefragTS = -1;
     						obj.objectUID = 0;
     						obj.seqId = -1;
-    						obj.workingChecksum = (long)-1;
+    						obj.workingChecksum = -1;
     						for(int k=0;k<sessionObjs.size();k++){
     							restoreObj.resetSessionObject(sessionObjs.get(k),obj);	
     						}
@@ -319,7 +319,7 @@ public class RestoreScript {
 		secSession = ((IEnterpriseSessionSecurity)session).getSecuritySession();
 		istore = (IInfoStore)InfoStoreFactory.getFactory().makeOCCA("", secSession);
 		internalInfoStore= (IInternalInfoStore)InternalInfoStoreFactory.getFactory().makeOCCA("", secSession);
-		mgr = (IPluginMgr)istore.getPluginMgr();
+		mgr = istore.getPluginMgr();
 	}
 	private File getContentStoresRoot(String aps) throws SDKException {
 		File contentStoresRoot = null;
@@ -334,7 +334,7 @@ public class RestoreScript {
 	{
 		// For each surrogate and delta index object, the emptied SI_PLATFORM_SEARCH_OBJECTS list
 		// is imported first, then the object is deleted.
-		IInfoObjects objs = (IInfoObjects)istore.query("SELECT SI_UPDATE_TS, SI_ID, SI_CUID, SI_NAME, SI_PLATFORM_SEARCH_OBJECTS FROM CI_APPOBJECTS, CI_InfoObjectS, CI_SYSTEMOBJECTS WHERE SI_KIND='PlatformSearchContentSurrogate' OR SI_KIND='PlatformSearchDeltaIndex'");
+		IInfoObjects objs = istore.query("SELECT SI_UPDATE_TS, SI_ID, SI_CUID, SI_NAME, SI_PLATFORM_SEARCH_OBJECTS FROM CI_APPOBJECTS, CI_InfoObjectS, CI_SYSTEMOBJECTS WHERE SI_KIND='PlatformSearchContentSurrogate' OR SI_KIND='PlatformSearchDeltaIndex'");
 		Iterator<IInfoObject> i = objs.iterator();
 		
 		while(i.hasNext()) {
@@ -348,7 +348,7 @@ public class RestoreScript {
 		
 		// Matching queues are emptied and imported but kept, and the excluded queue keeps its
 		// contents.
-		IInfoObjects queues = (IInfoObjects)istore.query("SELECT SI_UPDATE_TS, SI_ID, SI_CUID, SI_NAME, SI_PLATFORM_SEARCH_OBJECTS FROM CI_APPOBJECTS, CI_InfoObjectS, CI_SYSTEMOBJECTS WHERE SI_KIND='PlatformSearchQueue'" +
+		IInfoObjects queues = istore.query("SELECT SI_UPDATE_TS, SI_ID, SI_CUID, SI_NAME, SI_PLATFORM_SEARCH_OBJECTS FROM CI_APPOBJECTS, CI_InfoObjectS, CI_SYSTEMOBJECTS WHERE SI_KIND='PlatformSearchQueue'" +
 				"AND SI_CUID!='"+EXCLUDE_DOCUMENT_QUEUE_CUID+"'");
 		Iterator<IInfoObject> i1 = queues.iterator();
 		while(i1.hasNext()) {
@@ -382,7 +382,7 @@ public class RestoreScript {
 		    if(objs != null) {
 		    istore.newInfoObjectCollection();
 			for(int i = 0; i < objs.size(); i++){
-				objs.delete((IInfoObject)objs.get(i));
+				objs.delete(objs.get(i));
 			}
 			istore.commit(objs);
 		    }
@@ -527,7 +527,7 @@ public class RestoreScript {
 
         IInfoObject indexEngine=null;
         IInfoObjects engines=null;
-            engines = (IInfoObjects) istore.query("Select SI_ID, SI_CUID, SI_UPDATE_TS, SI_PLATFORM_SEARCH_INDEX_ENGINE_CLASS_NAME, SI_PLATFORM_SEARCH_MAX_HITS from CI_APPOBJECTS, CI_InfoObjectS, CI_SYSTEMOBJECTS WHERE SI_PARENT_CUID='AX.pPua3XIZJpchNqBfjC78' AND SI_KIND='PlatformSearchIndexEngine' AND SI_PLATFORM_SEARCH_INDEX_ENGINE_ENABLED=1");
+            engines = istore.query("Select SI_ID, SI_CUID, SI_UPDATE_TS, SI_PLATFORM_SEARCH_INDEX_ENGINE_CLASS_NAME, SI_PLATFORM_SEARCH_MAX_HITS from CI_APPOBJECTS, CI_InfoObjectS, CI_SYSTEMOBJECTS WHERE SI_PARENT_CUID='AX.pPua3XIZJpchNqBfjC78' AND SI_KIND='PlatformSearchIndexEngine' AND SI_PLATFORM_SEARCH_INDEX_ENGINE_ENABLED=1");
         if(engines.size()>1) {
             //We should never have multiple engines enabled at the same time.
             throw new IllegalStateException("Should not have " + engines.size() + " engine plugin objects enabled at the same time!");
@@ -537,7 +537,7 @@ public class RestoreScript {
             throw new IllegalStateException("Unable to find any enabled indexing engine plugin!");
         }
 
-        indexEngine = (IInfoObject) (engines).get(0);
+        indexEngine = engines.get(0);
 
 	 return indexEngine;
 	}
@@ -686,8 +686,8 @@ public class RestoreScript {
 	public void resetAppStatusObject() throws Exception {
 		
 		// Exactly one status object is expected. get(0) takes the first match.
-		IInfoObjects objs = (IInfoObjects)istore.query("select SI_PLATFORM_SEARCH_LAST_TO_BE_EXTRACTED_MAX_ID,SI_PLATFORM_SEARCH_PAYLOAD_ID,SI_PLATFORM_SEARCH_LAST_TO_BE_EXTRACTED_ID,SI_PLATFORM_SEARCH_LAST_TO_BE_EXTRACTED_TIMESTAMP from CI_appObjects,ci_infoobjects,ci_systemobjs where SI_CUID = '" + appObjStatusCUID + "'");
-		IInfoObject appObjStatus = (IInfoObject)objs.get(0);
+		IInfoObjects objs = istore.query("select SI_PLATFORM_SEARCH_LAST_TO_BE_EXTRACTED_MAX_ID,SI_PLATFORM_SEARCH_PAYLOAD_ID,SI_PLATFORM_SEARCH_LAST_TO_BE_EXTRACTED_ID,SI_PLATFORM_SEARCH_LAST_TO_BE_EXTRACTED_TIMESTAMP from CI_appObjects,ci_infoobjects,ci_systemobjs where SI_CUID = '" + appObjStatusCUID + "'");
+		IInfoObject appObjStatus = objs.get(0);
 		
 		appObjStatus.properties().setProperty("SI_PLATFORM_SEARCH_LAST_TO_BE_EXTRACTED_TIMESTAMP", last_update_ts);
 		appObjStatus.properties().setProperty("SI_PLATFORM_SEARCH_LAST_TO_BE_EXTRACTED_ID", last_si_id);
@@ -736,7 +736,7 @@ public class RestoreScript {
 	public ArrayList<IInfoObject> getSessionObjects(File file) throws Exception {
 		boolean flag=false;
 		ArrayList<IInfoObject> sessionObjList = new ArrayList<IInfoObject>();
-		IInfoObjects sessionObjs = (IInfoObjects)istore.query("select * from CI_appObjects,ci_infoobjects,ci_systemobjs where SI_PARENT_CUID = '" + sessionFolderCUID + "'");
+		IInfoObjects sessionObjs = istore.query("select * from CI_appObjects,ci_infoobjects,ci_systemobjs where SI_PARENT_CUID = '" + sessionFolderCUID + "'");
 		if(sessionObjs == null)
 		{
 			System.out.println("ERROR:There is no session object to reset in the repository");
@@ -744,7 +744,7 @@ public class RestoreScript {
 		}
 	
 		for(int j=0;j<sessionObjs.size();j++){
-			IInfoObject obj=(IInfoObject)sessionObjs.get(j);		
+			IInfoObject obj=sessionObjs.get(j);		
 			if(file.getName().equalsIgnoreCase(obj.properties().getProperty("SI_PLATFORM_SEARCH_APS_NAME").getValue().toString())){
 				flag = true;
 				sessionObjList.add(obj);
@@ -843,8 +843,8 @@ public class RestoreScript {
 		return csBackupLoc;
 	}
 	private IInfoObject getAppObject() throws SDKException {
-		IInfoObjects objs = (IInfoObjects)istore.query("select SI_PLATFORM_SEARCH_MASTERINDEX_LOCATION,SI_PLATFORM_SEARCH_WORK_LOCATION from CI_appObjects,ci_infoobjects,ci_systemobjs where SI_CUID = '" + appObjCUID + "'");
-		IInfoObject appObj = (IInfoObject)objs.get(0);
+		IInfoObjects objs = istore.query("select SI_PLATFORM_SEARCH_MASTERINDEX_LOCATION,SI_PLATFORM_SEARCH_WORK_LOCATION from CI_appObjects,ci_infoobjects,ci_systemobjs where SI_CUID = '" + appObjCUID + "'");
+		IInfoObject appObj = objs.get(0);
 		return appObj;
 	}
 	/**
