@@ -323,7 +323,6 @@ public class RestoreScript {
 	}
 	private File getContentStoresRoot(String aps) throws SDKException {
 		File contentStoresRoot = null;
-		File latestCSDir = null;
 		if(contentStoresRoot == null)
 		{
 			contentStoresRoot = new File( workLocation + File.separator + aps + "//ContentStores");
@@ -424,8 +423,6 @@ public class RestoreScript {
 	 * goes to ContentStores/7 and ContentStores/working.
 	 */
 	private void restoreContentStore(File csInfoDir,boolean deleteOriginalCS,CSProps obj,String apsName) throws Exception{
-		File latestCSLocation = null;
-
 		     try {
 		         File contentStoresRoot = getContentStoresRoot(apsName);
 		            File[] children = contentStoresRoot.listFiles();
@@ -525,7 +522,6 @@ public class RestoreScript {
 	 */
 	private IInfoObject getIndexEngineObj() throws SDKException {
 
-        IInfoObject indexEngine=null;
         IInfoObjects engines=null;
             engines = istore.query("Select SI_ID, SI_CUID, SI_UPDATE_TS, SI_PLATFORM_SEARCH_INDEX_ENGINE_CLASS_NAME, SI_PLATFORM_SEARCH_MAX_HITS from CI_APPOBJECTS, CI_InfoObjectS, CI_SYSTEMOBJECTS WHERE SI_PARENT_CUID='AX.pPua3XIZJpchNqBfjC78' AND SI_KIND='PlatformSearchIndexEngine' AND SI_PLATFORM_SEARCH_INDEX_ENGINE_ENABLED=1");
         if(engines.size()>1) {
@@ -537,9 +533,7 @@ public class RestoreScript {
             throw new IllegalStateException("Unable to find any enabled indexing engine plugin!");
         }
 
-        indexEngine = engines.get(0);
-
-	 return indexEngine;
+	 return engines.get(0);
 	}
 	private String getIndexEngineName(IInfoObject indexEngine) throws SDKException{
 		indexEngineName = indexEngine.getTitle();
@@ -609,9 +603,7 @@ public class RestoreScript {
 	 * IndexInfo lives inside the index backup, not the live index.
 	 */
 	private String getIndexInfoLocation() {
-		String indexInfoLoc = null;
-			indexInfoLoc = masterIndexLocation + "//Backup//" + indexEngineName + "//IndexInfo";
-		return indexInfoLoc;
+		return masterIndexLocation + "//Backup//" + indexEngineName + "//IndexInfo";
 	}
 
 
@@ -800,8 +792,7 @@ public class RestoreScript {
 	private long readCSInfoFile(FSDirectory contentStoreDir,CSProps obj) throws Exception {
 		FileInputStream propsFileHandle = null;
 		try {
-			FSDirectory contentStoreFile = contentStoreDir;
-			File csInfoDir = contentStoreFile.getFile();
+			File csInfoDir = contentStoreDir.getFile();
 			if (!csInfoDir.exists()) {
 				throw new Exception();
 			}
@@ -818,8 +809,7 @@ public class RestoreScript {
 			obj.lastDefragTS = Long.parseLong(props.getProperty("LAST_DEFRAG_TS"));
 			obj.seqId = Integer.parseInt(props.getProperty("LAST_CONTENT_STORE_SEQ_ID"));
 			obj.last_cs_generation_ts = Long.parseLong(props.getProperty("LAST_CONTENT_STORE_GEN_TS"));
-			long last_index_mod_ts_in_cs = Long.parseLong(props.getProperty("LAST_INDEX_MOD_TS"));
-			return last_index_mod_ts_in_cs;
+			return Long.parseLong(props.getProperty("LAST_INDEX_MOD_TS"));
 		} finally {
 			 if (propsFileHandle != null) {
 		            propsFileHandle.close();
@@ -839,13 +829,11 @@ public class RestoreScript {
 	 */
 	private File getCSBackupLocation(String aps) {
 		// the caller checks whether the location exists
-		File csBackupLoc = new File(getWorkLocParent() + "//Backup//" + aps + "//ContentStores");
-		return csBackupLoc;
+		return new File(getWorkLocParent() + "//Backup//" + aps + "//ContentStores");
 	}
 	private IInfoObject getAppObject() throws SDKException {
 		IInfoObjects objs = istore.query("select SI_PLATFORM_SEARCH_MASTERINDEX_LOCATION,SI_PLATFORM_SEARCH_WORK_LOCATION from CI_appObjects,ci_infoobjects,ci_systemobjs where SI_CUID = '" + appObjCUID + "'");
-		IInfoObject appObj = objs.get(0);
-		return appObj;
+		return objs.get(0);
 	}
 	/**
 	 * The raw work location stored here has not had its placeholder expanded.
