@@ -339,9 +339,9 @@ public class RestoreScript {
 		while(i.hasNext()) {
 			IInfoObject obj = i.next();
 			clearRelatedObjects(obj,"SI_PLATFORM_SEARCH_OBJECTS");		
-			IInfoObjects objs1=internalInfoStore.newInfoObjectCollection();
-			objs1.add(obj);
-			internalInfoStore.importObjects(objs1);
+			IInfoObjects toImport=internalInfoStore.newInfoObjectCollection();
+			toImport.add(obj);
+			internalInfoStore.importObjects(toImport);
 			obj.deleteNow();
 			}
 		
@@ -349,9 +349,9 @@ public class RestoreScript {
 		// contents.
 		IInfoObjects queues = istore.query("SELECT SI_UPDATE_TS, SI_ID, SI_CUID, SI_NAME, SI_PLATFORM_SEARCH_OBJECTS FROM CI_APPOBJECTS, CI_InfoObjectS, CI_SYSTEMOBJECTS WHERE SI_KIND='PlatformSearchQueue'" +
 				"AND SI_CUID!='"+EXCLUDE_DOCUMENT_QUEUE_CUID+"'");
-		Iterator<IInfoObject> i1 = queues.iterator();
-		while(i1.hasNext()) {
-			IInfoObject queue = i1.next();
+		Iterator<IInfoObject> queueIter = queues.iterator();
+		while(queueIter.hasNext()) {
+			IInfoObject queue = queueIter.next();
 			clearObjects(queue,"SI_PLATFORM_SEARCH_OBJECTS");
 			IInfoObjects temp = internalInfoStore.newInfoObjectCollection();
 			temp.add(queue);
