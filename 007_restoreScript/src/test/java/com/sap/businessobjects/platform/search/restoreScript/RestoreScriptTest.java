@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * T3: the tool run in its own JVM under a pseudo-terminal (util-linux script), as its users run
+ * The tool run in its own JVM under a pseudo-terminal (util-linux script), as its users run
  * it, on a copy of the sample repository and the backup folders that {@link #layOut} writes.
  * Each answer is typed only after its prompt shows: the tool opens a new reader for each menu, so
  * answers typed ahead would be lost in the first reader's buffer.
