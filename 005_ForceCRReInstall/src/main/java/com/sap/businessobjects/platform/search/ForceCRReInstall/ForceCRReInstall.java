@@ -86,7 +86,7 @@ public class ForceCRReInstall {
 			// With no deployment object found, nothing changes and nothing is printed.
 			if (deploymentObjs.size() > 0) {
 				// Create a copy of the deployment object
-				origObj = (IInfoObject) deploymentObjs.get(0);
+				origObj = deploymentObjs.get(0);
 				IInfoObjects temp = m_infoStore.newInfoObjectCollection();
 				// The copy is taken before the original is deleted, so its properties outlive the
 				// deletion; only the copy gets SI_DEPLOYED set to false.
