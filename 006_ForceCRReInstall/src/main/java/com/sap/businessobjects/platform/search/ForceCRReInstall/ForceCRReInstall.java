@@ -75,7 +75,7 @@ public class ForceCRReInstall {
             deploymentObjs = m_infoStore.query(m_query);
             // Only the first match is copied; with no match nothing changes and 8 is returned.
             if (deploymentObjs.size() > 0) {
-              origObj = (IInfoObject) deploymentObjs.get(0);
+              origObj = deploymentObjs.get(0);
 
               IInfoObjects  tempInfoObjs = m_infoStore.newInfoObjectCollection();
               // The copy is taken before deleteNow removes the original it comes from.
