@@ -96,16 +96,16 @@ public class SearchIndexResponse extends DefaultPlatformSearchResponse {
 				PropertyBag XRLPropertyBag = this.getXRLPropertyBag(contentSearchContent);
 
 				// A section missing from the XRL gives an empty SearchInfoObjects, not an error.
-				hitObjects = new SearchInfoObjects(session, pluginMgr, (PropertyBag) XRLPropertyBag
+				hitObjects = new SearchInfoObjects(session, pluginMgr, XRLPropertyBag
 						.getPropertyBag(PropertyIDs.SI_HIT_DOCS));
-				polestarObjects = new SearchInfoObjects(session, pluginMgr, (PropertyBag) XRLPropertyBag
+				polestarObjects = new SearchInfoObjects(session, pluginMgr, XRLPropertyBag
 						.getPropertyBag("SI_HIT_POLESTAR_DOCS"));
-				universeObjects = new SearchInfoObjects(session, pluginMgr, (PropertyBag) XRLPropertyBag
+				universeObjects = new SearchInfoObjects(session, pluginMgr, XRLPropertyBag
 						.getPropertyBag(PropertyIDs.SI_HIT_QUERIES));
-				categoryBag = (PropertyBag) XRLPropertyBag
+				categoryBag = XRLPropertyBag
 						.getPropertyBag(PropertyIDs.SI_HIT_CATEGORIES);
 
-				suggestionBag = (PropertyBag) XRLPropertyBag
+				suggestionBag = XRLPropertyBag
 						.getPropertyBag(PropertyIDs.SI_HIT_SUGGESTIONS);
 
 				// After the merge universeObjects holds both queries and Analytic hits, while
@@ -164,14 +164,14 @@ public class SearchIndexResponse extends DefaultPlatformSearchResponse {
 	private void extractPageInfo(final PropertyBag pb) {
 		// The page info section is optional here; without it the counts stay 0 and searchLocale
 		// stays null.
-		PropertyBag pageInfo = (PropertyBag) pb.getPropertyBag("SI_HIT_PAGE_INFO");
+		PropertyBag pageInfo = pb.getPropertyBag("SI_HIT_PAGE_INFO");
 
 		if (pageInfo != null) {
 			this.estimatedPages = pageInfo.getInt("SI_ESTIMATED_PAGES");
 			this.docsCount = pageInfo.getInt(PropertyIDs.SI_HIT_DOCCOUNT);
 			this.instCount = pageInfo.getInt(PropertyIDs.SI_HIT_HITCOUNT);
 
-			searchLocale = (String) pageInfo.getString("SI_PLATFORM_SEARCH_LOCALE_USED");
+			searchLocale = pageInfo.getString("SI_PLATFORM_SEARCH_LOCALE_USED");
 		}
 	}
 

@@ -44,7 +44,7 @@ public class SearchIndexStatResponse extends DefaultPlatformSearchResponse {
 
 		PropertyBag XRLPropertyBag = this.getXRLPropertyBag(content);
 
-		hitObjects = new SearchInfoObjects(session, pluginMgr, (PropertyBag) XRLPropertyBag
+		hitObjects = new SearchInfoObjects(session, pluginMgr, XRLPropertyBag
 				.getPropertyBag(PropertyIDs.SI_HIT_DOCS));
 
 		// Extract the page info
@@ -56,7 +56,7 @@ public class SearchIndexStatResponse extends DefaultPlatformSearchResponse {
 	 * Unlike SearchIndexResponse, this expects the SI_HIT_PAGE_INFO section to be present.
 	 */
 	private void extractPageInfo(final PropertyBag pb) {
-		PropertyBag pageInfo = (PropertyBag) pb.getPropertyBag("SI_HIT_PAGE_INFO");
+		PropertyBag pageInfo = pb.getPropertyBag("SI_HIT_PAGE_INFO");
 
 		estimatedPages = pageInfo.getInt("SI_ESTIMATED_PAGES");
 		docsCount = pageInfo.getInt(PropertyIDs.SI_HIT_DOCCOUNT);

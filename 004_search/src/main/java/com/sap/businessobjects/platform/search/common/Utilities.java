@@ -196,10 +196,10 @@ public class Utilities {
 
 		try {
 
-			IInfoObject firstQueue = queue1 != null ? (IInfoObject) queue1
+			IInfoObject firstQueue = queue1 != null ? queue1
 					.get(0) : null;
 
-			IInfoObject secondQueue = queue2 != null ? (IInfoObject) queue2
+			IInfoObject secondQueue = queue2 != null ? queue2
 					.get(0) : null;
 
 			String xMessage = ex.getMessage(Locale.ENGLISH);
@@ -276,7 +276,7 @@ public class Utilities {
 					return false;
 				}
 
-				IInfoObject aQueue = (IInfoObject) queues.get(0);
+				IInfoObject aQueue = queues.get(0);
 
 				int qID = aQueue.getID();
 
@@ -316,7 +316,7 @@ public class Utilities {
 					ArrayList<PropertyBag> objsToRemove = new ArrayList<PropertyBag>();
 					StringBuffer sbf = new StringBuffer();
 					for (int i = 0; i < containedObjsHelper.size(); ++i) {
-						docBag = (PropertyBag) containedObjsHelper.get(i);
+						docBag = containedObjsHelper.get(i);
 						// An entry without SI_ID throws here, so nothing is committed.
 						id = (Integer) docBag.getItem(
 								PropertyIDs.nameToID("SI_ID")).getValue();
