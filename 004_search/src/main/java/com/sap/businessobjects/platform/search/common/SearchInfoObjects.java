@@ -5,7 +5,6 @@ import com.crystaldecisions.celib.properties.PropertyBag;
 import com.crystaldecisions.enterprise.ocaframework.idl.OCA.OCAi.info_wire_ob3;
 import com.crystaldecisions.sdk.exception.SDKException;
 import com.crystaldecisions.sdk.occa.infostore.IInfoObject;
-import com.crystaldecisions.sdk.occa.infostore.IInfoObjects;
 import com.crystaldecisions.sdk.occa.infostore.internal.AbstractInfoObjects;
 import com.crystaldecisions.sdk.occa.infostore.internal.IPersistInfoObject;
 import com.crystaldecisions.sdk.occa.pluginmgr.IPluginInfo;
@@ -112,9 +111,7 @@ class SearchInfoObjects extends AbstractInfoObjects {
 			obj.unpack(session, this, ob3);
 
 			/* Add */
-			IInfoObject infoObj = (IInfoObject) obj;
-			IInfoObjects objs = this;
-			objs.add(infoObj);
+			add((IInfoObject) obj);
 		}
 
 	}

@@ -44,8 +44,7 @@ public class Utilities {
 	}
 
 	public IInfoObjects execQuery(String query) throws SDKException {
-		IInfoObjects objs = infoStore.query(query);
-		return objs;
+		return infoStore.query(query);
 	}
 
 	public void atomicExecute(StringBuffer query, Lock lock,

@@ -47,8 +47,7 @@ public class BOETuple {
 	 * Example: totalScore 0.5 and elements scoring 2, 4 and 3 (average 3) give 1.5.
 	 */
 	public float getScore() {
-		float score =getTotalScore() * getAverageScore();
-		return score;
+		return getTotalScore() * getAverageScore();
 	}
 	
 	/**
@@ -75,8 +74,7 @@ public class BOETuple {
 			elementsCount++;
 		}
 		
-		float avg=totalScore / elementsCount;
-		return avg;	
+		return totalScore / elementsCount;
 	}
 	
 	@Override
