@@ -234,16 +234,6 @@ public class InfoBlockRetrieveResponse extends DataSearchResult {
 		//generate the table data rows
 		int column_count = metadata.getDimension_names().size() + metadata.getMeasure_names().size();
 		
-		StringBuilder sb = new StringBuilder();
-		Map<String, String> hashVal = new HashMap<String, String>();
-		
-		//unique metadata for query result rowset
-		HashMap<String, Set<String>> uniqvalues = new HashMap<String, Set<String>>();
-		for (int i=0; i<column_count; i++) {
-			Set<String> set = new HashSet<String>();
-			uniqvalues.put(String.valueOf(i), set);	
-		}		  
-		  
 		//use the metadata object to set the metadata in the rowset
 		RowSetMetadata rowMetadata = new RowSetMetadata();
 		rowMetadata.setColumnsMetadata(columns);

@@ -114,7 +114,6 @@ public class SearchIndexResponse extends DefaultPlatformSearchResponse {
 					// add the Analytic hits to the universe docs
 					universeObjects.addAll(polestarObjects);
 					// sort the universeObjects by descending score
-					new ScoreComparator();
 					// Every merged object must carry a numeric SI_HIT_SCORE; see ScoreComparator.
 					Collections.sort(universeObjects, new ScoreComparator());
 				}
