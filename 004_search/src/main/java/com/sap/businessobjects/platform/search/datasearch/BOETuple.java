@@ -14,7 +14,7 @@ public class BOETuple {
 	private float normalizedScore;
 	private int scaledScore;
 	private Set<ObjectInfo> dimensions;
-;	private Set<ObjectInfo> measures;
+	private Set<ObjectInfo> measures;
 	private Set<ObjectInfo> filters;
 
 	private String univCUID;
