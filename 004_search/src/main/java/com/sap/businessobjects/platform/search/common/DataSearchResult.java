@@ -194,7 +194,7 @@ public class DataSearchResult implements PlatformSearchResponse
 		return null;
 	}
 	@Override
-	public void setSearchType(DataSearchProtocolConstants.SearchType bo_sl) {
+	public void setSearchType(DataSearchProtocolConstants.SearchType stype) {
 		
 		
 	}

@@ -41,7 +41,7 @@ public abstract class DefaultPlatformSearchResponse implements PlatformSearchRes
     protected void fromXMLStart(XmlPullParser xmlPullParser) throws Exception {
         // The search type is read first, so the searchtype element must come before the result
         // element; the parser only moves forward.
-        fromXmlStart(xmlPullParser);
+        readSearchType(xmlPullParser);
         if (getSearchType() == DataSearchProtocolConstants.SearchType.DATA_SEARCH_ONLY.name()) {
             // do nothing in data search
         }
@@ -57,7 +57,7 @@ public abstract class DefaultPlatformSearchResponse implements PlatformSearchRes
     }
 
 
-    private void fromXmlStart(XmlPullParser xmlPullParser) throws Exception {
+    private void readSearchType(XmlPullParser xmlPullParser) throws Exception {
         while (xmlPullParser.getEventType() != XmlPullParser.START_TAG ||
                 !"searchtype".equals(xmlPullParser.getName())) {
             xmlPullParser.next();

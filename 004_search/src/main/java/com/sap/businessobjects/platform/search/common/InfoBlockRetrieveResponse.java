@@ -134,9 +134,9 @@ public class InfoBlockRetrieveResponse extends DataSearchResult {
 		// maxValuesPerDimension values (5 by default), or to an empty set when it has none. The
 		// result is a HashSet, so the source order is not kept.
 		Map<String, Set<String>> allowed_values_map = new HashMap<String, Set<String>>();
-		for (String dim_name : metadata.getDimension_keys()) {
-			if (metadata.getDimension_time_name().get(dim_name) == null) {					
-				Set<String> matched_values = metadata.getDimension_values().get(dim_name);
+		for (String dim_key : metadata.getDimension_keys()) {
+			if (metadata.getDimension_time_name().get(dim_key) == null) {					
+				Set<String> matched_values = metadata.getDimension_values().get(dim_key);
 				Set<String> values = new HashSet<String>();
 				if (matched_values != null) {
 					Iterator<String> val_itr = matched_values.iterator();
@@ -146,7 +146,7 @@ public class InfoBlockRetrieveResponse extends DataSearchResult {
 						i++;
 					}
 				}
-				allowed_values_map.put(dim_name, values);
+				allowed_values_map.put(dim_key, values);
 			}
 		}
 		return allowed_values_map;
