@@ -33,10 +33,10 @@ public class ObjectInfo {
 	 * Equal when the CUID and the identifier are, as hashCode uses them.
 	 */
 	@Override
-	public boolean equals(Object arg0) {
-		if (!(arg0 instanceof ObjectInfo))
+	public boolean equals(Object obj) {
+		if (!(obj instanceof ObjectInfo))
 			return false;
-		ObjectInfo other = (ObjectInfo) arg0;
+		ObjectInfo other = (ObjectInfo) obj;
 		return Objects.equals(getObjectCUID(), other.getObjectCUID())
 				&& Objects.equals(getObjectIdentifier(), other.getObjectIdentifier());
 	}
