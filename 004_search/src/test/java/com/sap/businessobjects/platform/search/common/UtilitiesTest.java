@@ -33,7 +33,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * S17: queue updates through Utilities on a copy of the sample repository.
+ * Queue updates through Utilities on a copy of the sample repository.
  */
 public class UtilitiesTest {
 
