@@ -235,9 +235,9 @@ public class _PlatformSearchServiceIDLInterfaceProxy implements PlatformSearchSe
 		}
 	}
 
-	public String executeRequest(String paramString) throws RemoteMethodInvocationException 
+	public String executeRequest(String request) throws RemoteMethodInvocationException 
 	{
-		Object[] params = new Object[] { paramString };
+		Object[] params = new Object[] { request };
 		try {
 		    Object result = m_handler.invoke(EXECUTE_REQUEST_J, params, m_context);
 		    return (String)result;
